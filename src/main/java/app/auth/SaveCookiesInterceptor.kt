@@ -1,0 +1,21 @@
+package app.auth
+
+import android.content.SharedPreferences
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class SaveCookiesInterceptor(private val preferences: SharedPreferences): Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        // Every response carrying Set-Cookie replaces the whole stored set. Duplicate values
+        // collapse, and apply writes asynchronously.
+        if (response.headers("Set-Cookie").isNotEmpty()) {
+            val cookies = HashSet<String>()
+            for (header in response.headers("Set-Cookie")) {
+                cookies.add(header)
+            }
+            preferences.edit().putStringSet("key_cookies", cookies).apply()
+        }
+        return response
+    }
+}

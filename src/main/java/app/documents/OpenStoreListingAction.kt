@@ -1,0 +1,35 @@
+package app.documents
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import dialog.AlertDialogBuilder
+
+class OpenStoreListingAction(val fragment: DocumentListFragment) :
+    Function1<AlertDialogBuilder, Unit> {
+
+    override fun invoke(it: AlertDialogBuilder) {
+
+        // Tries the https store listing first, so a browser can open it too.
+        try {
+            fragment.startActivity(
+                Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=tr.gov.uyap.editor")
+                )
+            )
+        } catch (e: ActivityNotFoundException) {
+            // Reached only when no activity handles the https link; the market: scheme needs a
+            // store app.
+            fragment.startActivity(
+                Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse("market://details?id=tr.gov.uyap.editor")
+                )
+            )
+        }
+
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.hearing
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import binding.CalendarBinding
+import com.garridex.api.data.Ihale
+
+/**
+ * One Ihale per row. The view ids do not match the fields they show; for example, date holds
+ * satisYapanBirim and hour holds satisYeri.
+ */
+class AuctionListAdapter(
+    private val ihaleList: List<Ihale>
+) : RecyclerView.Adapter<AuctionListAdapter.AuctionViewHolder>() {
+
+    inner class AuctionViewHolder(val binding: CalendarBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuctionViewHolder {
+        val binding = CalendarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return AuctionViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: AuctionViewHolder, position: Int) {
+        val ihale = ihaleList[position]
+        with(holder.binding){
+            title.text = ihale.dosyaNo; date.text = ihale.satisYapanBirim; hour.text = ihale.satisYeri
+            // The range is shown as both ends joined by " - ".
+            list.text = ihale.malTipi; calendar.text = ihale.tarihAraligi1 + " - " + ihale.tarihAraligi2
+        }
+    }
+
+    override fun getItemCount(): Int = ihaleList.size
+}

@@ -1,0 +1,37 @@
+package app.hearing
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import binding.CoordinatorBinding
+import com.garridex.data.AvukatProfileModel
+
+/**
+ * One row per AvukatProfileModel, with title in the date view and body in the hour view.
+ */
+class LawyerProfileAdapter (
+    private val homeListModels : List<AvukatProfileModel>
+    ) : RecyclerView.Adapter<LawyerProfileAdapter.LawyerViewHolder>() {
+
+    inner class LawyerViewHolder(val binding: CoordinatorBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LawyerViewHolder {
+        val binding = CoordinatorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return LawyerViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: LawyerViewHolder, position: Int) {
+        with(holder.binding){
+            date.text = homeListModels[position].title
+            // hour is written only when body is non-null.
+            homeListModels[position].body?.let {
+                hour.text = it
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return homeListModels.size
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.recycler
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+// Pads the first and last items so that, with a known item width, they can sit in the middle of the list.
+class CenteredEdgeDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        (view.layoutParams as RecyclerView.LayoutParams).a()
+
+        // Reset first so that only the end items below get padding.
+        outRect.set(0, 0, 0, 0)
+
+        if (parent.P(view) == 0) {
+            // Parent 1080 wide and spacing 200 gives 440, which centers a 200-wide item. Spacing
+            // of 0 or less gives no padding.
+            outRect.left = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
+        }
+
+        if (state.b() - 1 == parent.P(view)) {
+            outRect.right = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.recycler
+
+import com.bumptech.glide.load.model.Headers
+import model.ImageItem
+
+/**
+ * Gives Glide the item's own header map, which may be null.
+ */
+class ItemHeadersProvider(val item: ImageItem): Headers {
+    override fun getHeaders(): Map<String, String>? {
+        return item.headers
+    }
+}

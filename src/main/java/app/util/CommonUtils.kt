@@ -1,0 +1,222 @@
+package app.util
+
+import dialog.AlertDialogBuilder
+import dialog.DialogAction
+import input.DialogInputHelper
+import styles.TextStyles
+import paging.LoadKey
+import paging.LoadType
+import android.graphics.Typeface
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import android.util.Size
+import android.util.SizeF
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.activity.n_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import com.google.android.gms.internal.measurement.N1_2
+import com.google.android.gms.internal.measurement.S1_2
+import java.io.Serializable
+import core.KeyValuePair
+
+fun populateText(
+    dialog: AlertDialogBuilder,
+    view: TextView,
+    stringId: Int? = null,
+    text: CharSequence? = null,
+    iconId: Int = 0,
+    textStyle: Typeface?,
+    textColor: Int? = null
+) {
+    // Non-null text wins. Otherwise stringId is used, and iconId only when stringId is null. A
+    // resulting id of 0 means no text, so the view is hidden.
+    val finalText = text ?: (stringId ?: iconId).let {
+        if (it == 0) null else dialog.context().resources.getText(it)
+    }
+    if (finalText != null) {
+        (view.parent as View).visibility = View.VISIBLE
+        view.visibility = View.VISIBLE
+        view.text = finalText
+        if (textStyle != null) {
+            view.typeface = textStyle
+        }
+        TextStyles.INSTANCE.setTextColor(view, dialog.context(), textColor, null)
+    } else {
+        view.visibility = View.GONE
+    }
+}
+
+/**
+ * Branch order matters. Bundle must come before Parcelable, boxed primitives and arrays before
+ * Serializable, and Size and SizeF after Serializable. The first matching branch decides how a
+ * value is stored.
+ */
+fun bundleOf(vararg pairs: KeyValuePair<String, Any?>): Bundle {
+    val bundle = Bundle(pairs.size)
+    for (pair in pairs) {
+        val key = pair.component1() as String
+        when(val value = pair.component2()){
+            // A null value still creates the key, stored as a null String.
+            null -> bundle.putString(key, null)
+            is Boolean -> bundle.putBoolean(key, value)
+            is Byte -> bundle.putByte(key, value)
+            is Char -> bundle.putChar(key, value)
+            is Double -> bundle.putDouble(key, value)
+            is Float -> bundle.putFloat(key, value)
+            is Int -> bundle.putInt(key, value)
+            is Long -> bundle.putLong(key, value)
+            is Short -> bundle.putShort(key, value)
+            is Bundle -> bundle.putBundle(key, value)
+            is CharSequence -> bundle.putCharSequence(key, value)
+            is Parcelable -> bundle.putParcelable(key, value)
+            is BooleanArray -> bundle.putBooleanArray(key, value)
+            is ByteArray -> bundle.putByteArray(key, value)
+            is CharArray -> bundle.putCharArray(key, value)
+            is DoubleArray -> bundle.putDoubleArray(key, value)
+            is FloatArray -> bundle.putFloatArray(key, value)
+            is IntArray -> bundle.putIntArray(key, value)
+            is LongArray -> bundle.putLongArray(key, value)
+            is ShortArray -> bundle.putShortArray(key, value)
+            is Array<*> -> {
+                val componentType = value.javaClass.componentType
+                when {
+                    // Parcelable is checked before String and CharSequence. String is checked
+                    // before CharSequence so that String[] is stored with putStringArray and not
+                    // as a CharSequence array.
+                    Parcelable::class.java.isAssignableFrom(componentType) -> {
+                        @Suppress("UNCHECKED_CAST")
+                        bundle.putParcelableArray(key, value as Array<Parcelable>)
+                    }
+                    String::class.java.isAssignableFrom(componentType) -> {
+                        @Suppress("UNCHECKED_CAST")
+                        bundle.putStringArray(key, value as Array<String>)
+                    }
+                    CharSequence::class.java.isAssignableFrom(componentType) -> {
+                        @Suppress("UNCHECKED_CAST")
+                        bundle.putCharSequenceArray(key, value as Array<CharSequence>)
+                    }
+                    // Other Serializable element types are stored whole as one Serializable array.
+                    Serializable::class.java.isAssignableFrom(componentType) -> bundle.putSerializable(key, value)
+                    else -> {
+                        val valueType = componentType.canonicalName
+                        throw IllegalArgumentException("Illegal value array type $valueType for key \"$key\"")
+                    }
+                }
+            }
+            is Serializable -> bundle.putSerializable(key, value)
+            is IBinder -> bundle.putBinder(key, value)
+            is Size -> bundle.putSize(key, value)
+            is SizeF -> bundle.putSizeF(key, value)
+            else -> {
+                val valueType = value.javaClass.canonicalName
+                throw IllegalArgumentException("Illegal value type $valueType for key \"$key\"")
+            }
+        }
+    }
+    return bundle
+}
+
+fun checkArgument(expression: Boolean, errorMessage: String) {
+    if (!expression) {
+        throw IllegalArgumentException(errorMessage)
+    }
+}
+
+val LifecycleOwner.asLifecycle: LifecycleCoroutineScope
+    get() {
+        return lifecycle.coroutineScope
+    }
+
+/**
+ * Enables the positive button only while the text fits, for example 12 characters with a max of 10
+ * disables it. The check is skipped when enable is false and the field is empty. A max length of 0
+ * or less means no limit.
+ */
+fun invalidateInputMaxLength(dialog: AlertDialogBuilder, enable: Boolean) {
+    val inputET = DialogInputHelper.getInputField(dialog)
+    val inputLength = inputET.text?.length ?: 0
+    if (enable || inputLength > 0) {
+        val maxLength = DialogInputHelper.getInputLayout(dialog).getMaxLength()
+        if (maxLength > 0) {
+            val materialDialog = dialog
+            n_2.j(materialDialog, DialogAction.POSITIVE, inputLength  <= maxLength)
+        }
+    }
+}
+
+/**
+ * Every bit in source must be present, not just one of them.
+ */
+fun hasSource(event: MotionEvent, source: Int): Boolean {
+    return (event.source and source) == source
+}
+
+/**
+ * A primary key always replaces a secondary one and is never replaced by one. After that, a change
+ * in either index forces an update.
+ */
+fun shouldUpdate(new: LoadKey, current: LoadKey?, loadType: LoadType): Boolean {
+    return when {
+        current == null -> true
+        current is LoadKey.LoadKeySecondary && new is LoadKey.LoadKeyPrimary -> true
+        new is LoadKey.LoadKeySecondary && current is LoadKey.LoadKeyPrimary -> false
+        new.firstIndex() != current.firstIndex() -> true
+        new.lastIndex() != current.lastIndex() -> true
+        // 将新的LoadKey与current进行对比，如果current在该loadType上的item count更大，则更新
+        current.itemCount(loadType) > new.itemCount(loadType) -> true
+        else -> false
+    }
+}
+
+/**
+ * A missing key and a stored null both return defaultValue. A value of the wrong type throws
+ * instead of being cast.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Bundle.getValue(key: String, fieldClass: Class<T>, defaultValue: T?): T? {
+    val value = get(key) ?: return defaultValue
+    if (!fieldClass.isAssignableFrom(value.javaClass)) {
+        throw IllegalStateException(
+            String.format(
+                "Invalid conditional user property field type. '%s' expected [%s] but was [%s]",
+                key, fieldClass.canonicalName, value.javaClass.canonicalName
+        ))
+    }
+    return value as T
+}
+
+/**
+ * The first call keeps the caller's identity. Only a SecurityException triggers the retry, and an
+ * exception from the retry propagates.
+ */
+fun S1_2.callWithClearedIdentity(): Any? {
+    try {
+        return (this as N1_2).zza()
+    } catch (e: SecurityException) {
+        // 出现SecurityException时，清除调用方身份后重试
+    }
+    val cleared = Binder.clearCallingIdentity()
+    try {
+        return (this as N1_2).zza()
+    } finally {
+        // The identity is restored even if the retried call throws.
+        Binder.restoreCallingIdentity(cleared)
+    }
+}
+/**
+ * Only Double and Long keep their type. Everything else, Int included, is stored as text, so 5
+ * becomes "5".
+ */
+fun Bundle.putValue(value: Any) {
+    when (value) {
+        is Double -> this.putDouble("value", value)
+        is Long -> this.putLong("value", value)
+        else -> this.putString("value", value.toString())
+    }
+}

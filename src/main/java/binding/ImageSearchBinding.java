@@ -1,0 +1,126 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * One class serves five layouts. first, second and third change widget class with type, so casts
+ * must follow type. Type numbers do not follow constructor order.
+ */
+public final class ImageSearchBinding implements LayoutBinding {
+
+    private final ConstraintLayout root;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int type;
+
+    /**
+     * Type 3: all three children are AppCompat views, and first is the text.
+     */
+    public ImageSearchBinding(ConstraintLayout root, AppCompatImageView second,
+                              AppCompatImageView third, AppCompatTextView first) {
+        this.root = root;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.type = 3;
+    }
+
+    /**
+     * Type 1: first is the TextView, second the list, and third the toolbar.
+     */
+    public ImageSearchBinding(ConstraintLayout root, RecyclerView second,
+                              TextView first, MaterialToolbar third) {
+        this.root = root;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.type = 1;
+    }
+
+    /**
+     * Type 2: third holds the FloatingSearchView.
+     */
+    public ImageSearchBinding(ConstraintLayout root, RecyclerView second, FloatingSearchView third,
+                              TextView first) {
+        this.root = root;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.type = 2;
+    }
+
+    /**
+     * Type 0: first is the ViewPager2, second the tabs, and third the toolbar.
+     */
+    public ImageSearchBinding(ConstraintLayout root, TabLayout second, MaterialToolbar third,
+                              ViewPager2 first) {
+        this.type = 0;
+        this.root = root;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+    }
+
+    /**
+     * Type 4: third is a plain View.
+     */
+    public ImageSearchBinding(ConstraintLayout root, ImageView second, View third, TextView first) {
+        this.type = 4;
+        this.root = root;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+    }
+
+    /**
+     * Every type returns the same root.
+     */
+    public ConstraintLayout getRoot() {
+        switch (type) {
+            case 0:
+                return this.root;
+            case 1:
+                return this.root;
+            case 2:
+                return this.root;
+            case 3:
+                return this.root;
+            case 4:
+                return this.root;
+        }
+        return this.root;
+    }
+
+    @Override
+    public View getRootView() {
+        switch (type) {
+            case 0:
+                return this.getRoot();
+            case 1:
+                return this.getRoot();
+            case 2:
+                return this.getRoot();
+            case 3:
+                return this.getRoot();
+            case 4:
+                return this.getRoot();
+        }
+        return this.getRoot();
+    }
+
+}

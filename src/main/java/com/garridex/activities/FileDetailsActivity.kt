@@ -1,0 +1,92 @@
+package com.garridex.activities
+
+import adapters.FileDetailsPagerAdapter
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.navArgs
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import binding.ImageSearchBinding
+import com.garridex.base.BaseActivity
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import ui.ResultListenerAdapter
+
+/**
+ * Shows one file's details as tabs in a ViewPager2, titled by its dosyaNo when one is given and by
+ * "Dosya Detayı" otherwise.
+ */
+class FileDetailsActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private lateinit var binding: ImageSearchBinding
+    private val args by navArgs<FileDetailsActivityArgs>()
+
+    override fun initViews() {
+        val view = layoutInflater.inflate(2131558431, null, false)
+        // Views are checked in order: tab layout, toolbar, then pager. id names the first missing
+        // one in the thrown message.
+        var id = 2131362506
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362506)
+        if (tabLayout != null) {
+            id = 2131362572
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362572)
+            if (toolbar != null) {
+                id = 2131362630
+                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362630)
+                if (viewPager != null) {
+                    binding = ImageSearchBinding(view as ConstraintLayout, tabLayout, toolbar, viewPager)
+                    setContentView(binding.root)
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.p(false)
+        (binding.second as MaterialToolbar).d0(
+            if (args.dosyaNo.isEmpty()) "Dosya Detayı"
+            else "${args.dosyaNo} Dosya Bilgileri"
+        )
+        setSupportActionBar(binding.second as MaterialToolbar)
+        supportActionBar!!.n(true)
+        supportActionBar!!.o(true)
+        // Both branches yield dosyaNo's value, so an empty dosyaNo reaches the adapter as an empty
+        // string.
+        val result = if (args.dosyaNo.isNotEmpty()) args.dosyaNo else ""
+        val tabPagerAdapter = FileDetailsPagerAdapter(
+            this,
+            (binding.first as TabLayout).j(),
+            result,
+            args.dosyaId,
+            args.dosyaTurKod
+        )
+        (binding.third as ViewPager2).k(tabPagerAdapter)
+        // Built only after the pager has its adapter; ResultListenerAdapter supplies each tab's
+        // setup.
+        TabLayoutMediator(
+            binding.first as TabLayout,
+            binding.third as ViewPager2,
+            ResultListenerAdapter(this)
+        ).a()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            hideKeyboard()
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+}

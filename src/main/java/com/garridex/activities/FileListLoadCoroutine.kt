@@ -1,0 +1,9 @@
+package com.garridex.activities
+
+import androidx.paging.PagingData
+import com.garridex.api.data.Dosya
+
+internal suspend fun FileListLoadCoroutine(activity: FileListActivity, it: PagingData<Dosya>) {
+  // Data is dropped while the adapter is null.
+  activity.adapter?.submitData(it)
+}

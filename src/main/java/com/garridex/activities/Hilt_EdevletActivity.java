@@ -1,0 +1,23 @@
+package com.garridex.activities;
+
+import com.garridex.base.BaseActivity;
+
+public abstract class Hilt_EdevletActivity extends BaseActivity {
+  private boolean injected2 = false;
+
+  Hilt_EdevletActivity() {
+    // Injection runs once the activity's context becomes available.
+    addContextAvailableListener(new EdevletActivityContextListener(this));
+  }
+
+  /**
+   * The flag is set before injecting, so later context callbacks skip it, even if this one throws.
+   */
+  @Override
+  protected void injectIfNeeded() {
+    if (!injected2) {
+      injected2 = true;
+      ((EdevletActivityInjector) generatedComponent()).inject(((EdevletActivity) this));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.garridex.activities;
+
+import com.garridex.base.BaseActivity;
+
+public abstract class Hilt_NotificationDetailActivity extends BaseActivity {
+  private boolean injected4 = false;
+
+  Hilt_NotificationDetailActivity() {
+    // Injection runs once the activity's context becomes available.
+    addContextAvailableListener(new NotificationDetailActivityContextListener(this));
+  }
+
+  /**
+   * The flag is set before injecting, so later context-available callbacks never inject this
+   * activity a second time.
+   */
+  @Override
+  protected void injectIfNeeded() {
+    if (!injected4) {
+      injected4 = true;
+      ((NotificationDetailActivityInjector) generatedComponent()).inject(((NotificationDetailActivity) this));
+    }
+  }
+}

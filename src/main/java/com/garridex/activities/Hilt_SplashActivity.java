@@ -1,0 +1,23 @@
+package com.garridex.activities;
+
+import com.garridex.base.BaseActivity;
+
+public abstract class Hilt_SplashActivity extends BaseActivity {
+  private boolean injected5 = false;
+
+  Hilt_SplashActivity() {
+    // Injection runs once the activity's context becomes available.
+    addContextAvailableListener(new SplashActivityContextListener(this));
+  }
+
+  /**
+   * The flag is set first, so repeated context callbacks inject at most once, even on failure.
+   */
+  @Override
+  protected void injectIfNeeded() {
+    if (!injected5) {
+      injected5 = true;
+      ((SplashActivityInjector) generatedComponent()).inject(((SplashActivity) this));
+    }
+  }
+}

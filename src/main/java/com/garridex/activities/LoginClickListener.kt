@@ -1,0 +1,36 @@
+package com.garridex.activities
+
+import android.view.View
+import com.garridex.R
+import com.afollestad.materialdialogs.MaterialDialog
+
+class LoginClickListener(
+  private val activity: LoginActivity,
+  private val action: Int
+) : View.OnClickListener {
+  override fun onClick(it: View) {
+    // The action picks the button: 0 is login, 1 is e-Devlet and 2 is signer. Any other value
+    // shows an information dialog.
+    when (action) {
+      0 -> {
+        LoginActivity.onLoginClicked(activity, it)
+      }
+
+      1 -> {
+        LoginActivity.onEDevletClicked(activity, it)
+      }
+
+      2 -> {
+        LoginActivity.onSignerClicked(activity, it)
+      }
+
+      else -> {
+        MaterialDialog(activity).apply {
+          title(res = 2131951635)
+          message(res = 2131951922)
+          positiveButton(res = R.string.ok)
+        }.show()
+      }
+    }
+  }
+}

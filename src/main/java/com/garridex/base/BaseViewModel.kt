@@ -1,0 +1,116 @@
+package com.garridex.base
+
+import androidx.activity.n_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w_2
+import com.garridex.BuildConfig
+import com.garridex.api.data.ResponseError
+import com.garridex.utilities.RefreshTokenEvent
+import com.garridex.utilities.ServerErrorCode
+import com.garridex.utilities.SingleEvent
+import com.google.gson.JsonSyntaxException
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import result.ApiResult
+import org.greenrobot.eventbus.EventBus
+import retrofit2.HttpException
+
+/**
+ * Base view model for all other view models.
+ */
+open class BaseViewModel : ViewModel() {
+
+    private val loadingEvent = w_2<SingleEvent<Boolean>>()
+    private val errorEvent = w_2<SingleEvent<String>>()
+
+    val errorMessage: LiveData<SingleEvent<String>>
+        get() = errorEvent
+
+    val loading: LiveData<SingleEvent<Boolean>>
+        get() = loadingEvent
+
+    /**
+     * A throwable takes precedence over a ResponseError, which takes precedence over a plain
+     * message; with none of these, a generic text is posted.
+     */
+    fun <T> handleResource(resource: ApiResult<out T>) {
+        val throwable = resource.throwable
+        if (throwable != null) {
+            // Only 401 and 404 are handled; any other HTTP code posts nothing.
+            if (throwable is HttpException) {
+                when (throwable.code()) {
+                    404 -> {
+                        println("resource.throwable.code() = ${throwable.code()}")
+                    }
+                    401 -> {
+                        // A 401 goes to the bus, so a started BaseActivity shows the token-expired
+                        // dialog instead of an error.
+                        EventBus.getDefault().h(RefreshTokenEvent())
+                    }
+                }
+            } else if (throwable is ConnectException) {
+                // ConnectException must be tested before SocketException, its superclass, or this
+                // text would never be posted.
+                errorEvent.j(SingleEvent("Uyap Sunucularına ulaşılamadı."))
+            } else if (throwable is SocketTimeoutException) {
+                errorEvent.j(SingleEvent("Uyap Sunucularına ulaşılamadı."))
+            } else if (throwable is SocketException) {
+                errorEvent.j(SingleEvent("Lütfen internet bağlantınızı kontrol ediniz."))
+            } else {
+                if (throwable is JsonSyntaxException) {
+                    var detail: String? = ""
+                    // Only staging appends the exception text; if that text is null, "null" is
+                    // appended.
+                    if(BuildConfig.FLAVOR == "staging") {
+                        detail = throwable.localizedMessage
+                    }
+                    errorEvent.j(SingleEvent("Sunucudan düzgün veri gelmedi. " + detail))
+                } else {
+                    var detail: String? = ""
+                    if(BuildConfig.FLAVOR == "staging") {
+                        detail = throwable.localizedMessage
+                    }
+                    errorEvent.j(SingleEvent("Belirlenmeyen Hata. " + detail))
+                }
+            }
+        } else if (resource.error is ResponseError) {
+            val responseError =
+                resource.error as ResponseError
+            // For status 500, TokenExpire is routed to the bus like a 401; every other code posts
+            // its message.
+            if (responseError.status == 500) {
+                when (responseError.errorCode) {
+                    ServerErrorCode.UndefinedError.errorCode -> errorEvent.j(
+                        SingleEvent(n_2.c(responseError.message!!))
+                    )
+                    ServerErrorCode.TokenExpire.errorCode -> EventBus.getDefault().h(
+                        RefreshTokenEvent()
+                    )
+                    ServerErrorCode.EImzaEdurusmaTalepError.errorCode -> errorEvent.j(
+                        SingleEvent(n_2.c(responseError.message!!))
+                    )
+
+                    else -> errorEvent.j(SingleEvent(n_2.c(responseError.message!!)))
+                }
+            } else {
+                // message must be non-null on every ResponseError path, or the !! throws.
+                errorEvent.j(SingleEvent(n_2.c(responseError.message!!)))
+            }
+        }else if(!resource.message.isNullOrEmpty()) {
+            errorEvent.j(SingleEvent(n_2.c(resource.message!!)))
+        } else {
+            errorEvent.j(SingleEvent("Belirlenmeyen Hata"))
+        }
+    }
+
+    /**
+     * Subclasses post through these; the public members expose the same objects read-only.
+     */
+    protected val mutableErrorMessage: w_2<SingleEvent<String>>
+        get() = errorEvent
+
+    protected val mutableLoading: w_2<SingleEvent<Boolean>>
+        get() = loadingEvent
+}

@@ -1,0 +1,3 @@
+package com.garridex.data
+
+data class AvukatProfileModel(var title:String,var body:String?)

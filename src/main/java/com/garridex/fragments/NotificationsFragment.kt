@@ -1,0 +1,206 @@
+package com.garridex.fragments
+
+import app.hearing.NotificationAdapter
+import android.app.Dialog
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.PanelBinding
+import com.garridex.R
+import com.garridex.utilities.rootNotificationSettings
+import com.garridex.viewmodels.NotificationsViewModel
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.button.MaterialButton
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import resource.Resource
+import resource.Status
+import ui.DismissDialogListener
+import app.documents.HiltNotificationsFragmentBase
+import util.makeVisible
+import util.observeLiveData
+
+@AndroidEntryPoint
+class NotificationsFragment : HiltNotificationsFragmentBase() {
+
+	private lateinit var binding: PanelBinding
+	private val viewModel: NotificationsViewModel by viewModels()
+	private var scope: Job? = null
+
+	private var adapter: NotificationAdapter? = null
+
+	@Inject
+	lateinit var sharedPreferences: SharedPreferences
+
+	/**
+	 * -1 means no item is selected.
+	 */
+	var selectedPosition = -1
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		binding = PanelBinding.inflate(inflater, container, false)
+
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		observeViewModel(viewModel)
+
+		val notificationAdapter = NotificationAdapter(NotificationItemLambda(this))
+		adapter = notificationAdapter
+
+		binding.second.run {
+
+			this.adapter = notificationAdapter
+			layoutManager = LinearLayoutManager(requireContext())
+
+		}
+
+		// Swipe handling for the notification list
+		val itemTouchHelper = ItemTouchHelper(NotificationSwipeCallback(this, requireContext()))
+		itemTouchHelper.attachToRecyclerView(binding.second)
+
+		// Show the notification settings showcase only on the first visit
+		if (sharedPreferences.getBoolean("notification_showcase", true)) Dialog(requireContext()).run dialog@{
+
+			// The no-title feature must be requested before setContentView, or the dialog throws.
+			requestWindowFeature(Window.FEATURE_NO_TITLE)
+			setContentView(R.layout.showcase_notification_settings)
+			findViewById<MaterialButton>(R.id.ok_button).run {
+
+				setOnClickListener(DismissDialogListener(this@dialog))
+
+			}
+			show()
+			// The flag is cleared right after the dialog is shown, so the showcase appears only
+			// once even if it is never dismissed with the OK button.
+			sharedPreferences.edit().putBoolean("notification_showcase", false).apply()
+
+		}
+
+		if (rootNotificationSettings) {
+
+			viewModel.startObserving(true)
+
+		}
+
+		viewModel.loadNotifications()
+
+		observeLiveData(viewModel.notifications) { data ->
+
+			scope = CoroutineScope(Dispatchers.Main).launch {
+
+				// submitData suspends while this paging data is active, so it runs in its own
+				// coroutine.
+				adapter?.submitData(data)
+
+			}
+
+		}
+
+		observeLiveData(viewModel.toggleEvent) { singleEvent ->
+			singleEvent.contentIfNotHandled?.let { if (!it) MaterialDialog(requireContext()).run {
+
+				title(R.string.notification_dialog_title)
+				message(R.string.notification_dialog_message)
+				positiveButton(R.string.notification_dialog_positive) {
+
+					startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).also { intent ->
+
+						intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+
+					})
+
+				}
+				negativeButton(R.string.notification_dialog_negative) { }
+				show()
+
+			}
+			}
+		}
+
+		// Any refresh state other than Loading, including errors, dismisses the loading indicator.
+		adapter?.addLoadStateListener { loadState ->
+
+			if (loadState.refresh is LoadState.Loading) {
+
+				showLoading()
+
+			} else {
+
+				dismissLoading()
+
+				// Append errors take precedence over prepend, then refresh; only the first match
+				// is handled.
+				val errorState = when {
+					loadState.append is LoadState.Error -> loadState.append as LoadState.Error
+					loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
+					loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
+					else -> null
+				}
+				errorState?.let { exception ->
+
+					if (exception.error is Exception) {
+
+						viewModel.processNotificationsError(Resource(Status.ERROR, null, exception.error, null, null))
+
+					} else {
+
+						// Non-Exception errors are shown inline only while the list is empty, so a
+						// failed page never hides loaded items.
+						if (adapter!!.itemCount < 1) {
+
+							binding.textError.makeVisible()
+							exception.error.localizedMessage?.let { errorMessage -> binding.textError.text = errorMessage }
+
+						}
+					}
+				}
+			}
+		}
+
+		observeLiveData(viewModel.messageEvent) { signleEvent ->
+
+			signleEvent.contentIfNotHandled?.let {
+
+				// Mark the opened notification as read
+				if (selectedPosition != -1) {
+					adapter?.let { notificationAdapter ->
+						val position = selectedPosition
+						// Assumes selectedPosition indexes a loaded item in the current snapshot;
+						// the item is changed in place, so notifyItemChanged is what redraws it as
+						// read.
+						notificationAdapter.snapshot()[position]!!.okundumu = true
+						notificationAdapter.notifyItemChanged(position)
+					}
+				}
+
+				findNavController().navigate(NotificationsFragmentDirections.actionNotificationsFragmentToNotificationDetailActivity().also { m ->
+
+					m.setBildirim(it)
+
+				})
+			}
+
+		}
+	}
+
+}

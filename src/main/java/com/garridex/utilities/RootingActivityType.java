@@ -1,0 +1,9 @@
+package com.garridex.utilities;
+
+/**
+ * Exactly two values. Any switch over this enum must cover both.
+ */
+public enum RootingActivityType {
+    LoginActivity,
+    MainActivity
+}

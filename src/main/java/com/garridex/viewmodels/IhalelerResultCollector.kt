@@ -1,0 +1,36 @@
+package com.garridex.viewmodels
+
+import resource.ApiResult
+import resource.FetchStatus
+import com.garridex.api.data.ResponseIhaleler
+import com.garridex.utilities.SingleEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IhalelerResultCollector(private val model: DurusmaListViewModel) : FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) {
+        // Cleared on every emission, including ignored statuses.
+        model.loadingData.value = SingleEvent(false)
+        when (value.status) {
+            FetchStatus.SUCCESS -> {
+                val result = value.data as ResponseIhaleler?
+                result?.apply {
+                    // A null or empty auction list becomes an ERROR with a fixed message and
+                    // leaves ihalelerData unchanged.
+                    if (ihaleList.isNullOrEmpty()) {
+                        val errorValue = ApiResult<ResponseIhaleler>(FetchStatus.ERROR,
+                            null, null, "Sorguladığınız tarihe ait ihale bulunmamaktadır.",null)
+                        model.handleResource(errorValue)
+                    } else {
+                        // This is the same object as result, so a non-empty response is posted as
+                        // received.
+                        model.ihalelerData.value = value.data as ResponseIhaleler?
+                    }
+                }
+            }
+            FetchStatus.ERROR -> model.handleResource(value)
+            else -> {
+                //do nothing
+            }
+        }
+    }
+}
