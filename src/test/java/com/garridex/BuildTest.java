@@ -29,6 +29,6 @@ public class BuildTest {
     assertEquals("com.garridex.activities.SplashActivity", info.activityInfo.name);
 
     System.loadLibrary("native-lib");
-    assertEquals("http://127.0.0.1:8089/", NativeExtensionKt.getBaseUrl());
+    assertEquals("http://127.0.0.1:18089/", NativeExtensionKt.getBaseUrl());
   }
 }
