@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import com.garridex.base.BaseFragment;
 import com.garridex.fragments.CalendarFragment;
-import com.google.android.gms.measurement.c_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltCalendarFragmentBase extends BaseFragment {
     private ContextWrapper componentContext;
@@ -31,7 +31,7 @@ public abstract class HiltCalendarFragmentBase extends BaseFragment {
         // Flag is set before injecting, so both onAttach overloads together inject at most once.
         if (!injected6) {
             injected6 = true;
-            ((CalendarFragmentInjector) componentInstance()).injectCalendarFragment((CalendarFragment) this);
+            ((CalendarFragmentInjector) generatedComponent()).injectCalendarFragment((CalendarFragment) this);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class HiltCalendarFragmentBase extends BaseFragment {
         // True on first attach, or when re-attached to the activity the wrapper already belongs
         // to.
         boolean sameActivity = (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity);
-        c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         injectIfNeeded();
     }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import com.garridex.base.BaseFragment;
 import com.garridex.fragments.NotificationsFragment;
-import com.google.android.gms.measurement.c_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltNotificationsFragmentBase extends BaseFragment {
     private ContextWrapper componentContext;
@@ -32,7 +32,7 @@ public abstract class HiltNotificationsFragmentBase extends BaseFragment {
         // never more.
         if (!injected8) {
             injected8 = true;
-            ((NotificationsFragmentInjector) componentInstance()).injectNotificationsFragment((NotificationsFragment) this);
+            ((NotificationsFragmentInjector) generatedComponent()).injectNotificationsFragment((NotificationsFragment) this);
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class HiltNotificationsFragmentBase extends BaseFragment {
         // True on first attach, or when re-attached to the activity the wrapper already belongs
         // to.
         boolean sameActivity = (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity);
-        c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         injectIfNeeded();
     }

@@ -13,18 +13,18 @@ class CenteredEdgeDecoration(private val spacing: Int) : RecyclerView.ItemDecora
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
 
         // Reset first so that only the end items below get padding.
         outRect.set(0, 0, 0, 0)
 
-        if (parent.P(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // Parent 1080 wide and spacing 200 gives 440, which centers a 200-wide item. Spacing
             // of 0 or less gives no padding.
             outRect.left = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
         }
 
-        if (state.b() - 1 == parent.P(view)) {
+        if (state.itemCount - 1 == parent.getChildAdapterPosition(view)) {
             outRect.right = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
         }
 

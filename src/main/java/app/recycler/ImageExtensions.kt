@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
-import model.ImageItem
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem as ImageItem
 
 /**
  * Truncates toward zero: 3 dp at density 2.625 is 7.875, returned as 7.

@@ -1,7 +1,7 @@
 package app.recycler
 
 import com.bumptech.glide.load.model.Headers
-import model.ImageItem
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem as ImageItem
 
 /**
  * Gives Glide the item's own header map, which may be null.

@@ -1,13 +1,12 @@
 package app.util
 
-import dialog.AlertDialogBuilder
-import dialog.DialogAction
-import input.DialogInputHelper
-import styles.TextStyles
-import paging.LoadKey
-import paging.LoadType
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
+import com.afollestad.materialdialogs.utils.MDUtil
 import android.graphics.Typeface
-import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
@@ -16,17 +15,13 @@ import android.util.SizeF
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.activity.n_2
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import com.google.android.gms.internal.measurement.N1_2
-import com.google.android.gms.internal.measurement.S1_2
 import java.io.Serializable
-import core.KeyValuePair
 
 fun populateText(
-    dialog: AlertDialogBuilder,
+    dialog: MaterialDialog,
     view: TextView,
     stringId: Int? = null,
     text: CharSequence? = null,
@@ -37,7 +32,7 @@ fun populateText(
     // Non-null text wins. Otherwise stringId is used, and iconId only when stringId is null. A
     // resulting id of 0 means no text, so the view is hidden.
     val finalText = text ?: (stringId ?: iconId).let {
-        if (it == 0) null else dialog.context().resources.getText(it)
+        if (it == 0) null else dialog.windowContext.resources.getText(it)
     }
     if (finalText != null) {
         (view.parent as View).visibility = View.VISIBLE
@@ -46,7 +41,7 @@ fun populateText(
         if (textStyle != null) {
             view.typeface = textStyle
         }
-        TextStyles.INSTANCE.setTextColor(view, dialog.context(), textColor, null)
+        MDUtil.maybeSetTextColor(view, dialog.windowContext, textColor, null)
     } else {
         view.visibility = View.GONE
     }
@@ -57,10 +52,10 @@ fun populateText(
  * Serializable, and Size and SizeF after Serializable. The first matching branch decides how a
  * value is stored.
  */
-fun bundleOf(vararg pairs: KeyValuePair<String, Any?>): Bundle {
+fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
     val bundle = Bundle(pairs.size)
     for (pair in pairs) {
-        val key = pair.component1() as String
+        val key = pair.component1()
         when(val value = pair.component2()){
             // A null value still creates the key, stored as a null String.
             null -> bundle.putString(key, null)
@@ -138,14 +133,14 @@ val LifecycleOwner.asLifecycle: LifecycleCoroutineScope
  * disables it. The check is skipped when enable is false and the field is empty. A max length of 0
  * or less means no limit.
  */
-fun invalidateInputMaxLength(dialog: AlertDialogBuilder, enable: Boolean) {
-    val inputET = DialogInputHelper.getInputField(dialog)
+fun invalidateInputMaxLength(dialog: MaterialDialog, enable: Boolean) {
+    val inputET = dialog.getInputField()
     val inputLength = inputET.text?.length ?: 0
     if (enable || inputLength > 0) {
-        val maxLength = DialogInputHelper.getInputLayout(dialog).getMaxLength()
+        val maxLength = dialog.getInputLayout().counterMaxLength
         if (maxLength > 0) {
             val materialDialog = dialog
-            n_2.j(materialDialog, DialogAction.POSITIVE, inputLength  <= maxLength)
+            materialDialog.setActionButtonEnabled(WhichButton.POSITIVE, inputLength  <= maxLength)
         }
     }
 }
@@ -155,23 +150,6 @@ fun invalidateInputMaxLength(dialog: AlertDialogBuilder, enable: Boolean) {
  */
 fun hasSource(event: MotionEvent, source: Int): Boolean {
     return (event.source and source) == source
-}
-
-/**
- * A primary key always replaces a secondary one and is never replaced by one. After that, a change
- * in either index forces an update.
- */
-fun shouldUpdate(new: LoadKey, current: LoadKey?, loadType: LoadType): Boolean {
-    return when {
-        current == null -> true
-        current is LoadKey.LoadKeySecondary && new is LoadKey.LoadKeyPrimary -> true
-        new is LoadKey.LoadKeySecondary && current is LoadKey.LoadKeyPrimary -> false
-        new.firstIndex() != current.firstIndex() -> true
-        new.lastIndex() != current.lastIndex() -> true
-        // 将新的LoadKey与current进行对比，如果current在该loadType上的item count更大，则更新
-        current.itemCount(loadType) > new.itemCount(loadType) -> true
-        else -> false
-    }
 }
 
 /**
@@ -191,24 +169,6 @@ fun <T> Bundle.getValue(key: String, fieldClass: Class<T>, defaultValue: T?): T?
     return value as T
 }
 
-/**
- * The first call keeps the caller's identity. Only a SecurityException triggers the retry, and an
- * exception from the retry propagates.
- */
-fun S1_2.callWithClearedIdentity(): Any? {
-    try {
-        return (this as N1_2).zza()
-    } catch (e: SecurityException) {
-        // 出现SecurityException时，清除调用方身份后重试
-    }
-    val cleared = Binder.clearCallingIdentity()
-    try {
-        return (this as N1_2).zza()
-    } finally {
-        // The identity is restored even if the retried call throws.
-        Binder.restoreCallingIdentity(cleared)
-    }
-}
 /**
  * Only Double and Long keep their type. Everything else, Int included, is stored as text, so 5
  * becomes "5".

@@ -1,6 +1,7 @@
+@file:JvmName("GeneralUtils")
+
 package app.util
 
-import calendar.CalendarMonth
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -12,23 +13,6 @@ import android.view.ViewGroup
 import java.util.Calendar
 import java.util.Locale
 import java.util.Objects
-import v2.ResourcePackages
-
-fun CalendarMonth.toCalendar(day: Int): Calendar {
-    // The other fields keep the current time. Lenient Calendar rolls an out-of-range day forward,
-    // so day 32 of January becomes February 1.
-    return Calendar.getInstance(Locale.getDefault()).apply {
-        set(Calendar.YEAR, this@toCalendar.year())
-        set(Calendar.MONTH, this@toCalendar.month())
-        set(Calendar.DAY_OF_MONTH, day)
-    }
-}
-
-fun Calendar.toMonth(): CalendarMonth {
-    // The constructor takes month first, then year.
-    return CalendarMonth(this[Calendar.MONTH],
-            this[Calendar.YEAR])
-}
 
 fun mapValue(find: String?, from: Array<String>, to: Array<String>): String? {
     // Only indices present in both arrays are checked, and the first match wins. A null find
@@ -44,10 +28,10 @@ fun mapValue(find: String?, from: Array<String>, to: Array<String>): String? {
 fun getGoogleAppId(context: Context, name: String?, packageName: String?): String? {
     Objects.requireNonNull(context, "null reference")
     val resources = context.resources
-    // A null or empty packageName falls back to ResourcePackages.getPackageName.
+    // A null or empty packageName falls back to the context's package name.
     val resourceId: Int = resources.getIdentifier(
             "google_app_id", "string",
-            if (TextUtils.isEmpty(packageName)) ResourcePackages.getPackageName(context) else packageName)
+            if (TextUtils.isEmpty(packageName)) context.packageName else packageName)
     // An id of 0 means the resource does not exist.
     if (resourceId != 0) {
         try {

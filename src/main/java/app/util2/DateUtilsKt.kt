@@ -1,7 +1,6 @@
 package app.util2
 
 import android.annotation.SuppressLint
-import com.haibin.calendarview.e_2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Month
@@ -31,9 +30,9 @@ fun String.parseTimestampMillis(): Long {
     return dateTime.time
 }
 
-fun e_2.formatCalendarDay(): String {
+fun com.haibin.calendarview.Calendar.formatCalendarDay(): String {
     val cal = Calendar.getInstance()
-    cal.timeInMillis = this.n()
+    cal.timeInMillis = this.timeInMillis
     val dtStart = cal.time
     @SuppressLint("SimpleDateFormat") val format1 = SimpleDateFormat("dd.MM.yyyy")
     return format1.format(dtStart)

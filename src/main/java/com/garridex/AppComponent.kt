@@ -24,7 +24,7 @@ import com.garridex.api.client.ApiClient
 import com.garridex.api.client.TokenApiClient
 import com.garridex.base.BaseActivity
 import com.garridex.base.BaseFragment
-import com.garridex.extensions.a
+import com.garridex.extensions.getBaseUrl
 import com.garridex.fragments.CalendarFragment
 import com.garridex.fragments.HomeFragment
 import com.garridex.fragments.NotificationsFragment
@@ -38,12 +38,26 @@ import com.garridex.viewmodels.ProfileViewModel
 import com.garridex.viewmodels.SearchFileViewModel
 import com.garridex.viewmodels.SplashViewModel
 import com.garridex.viewmodels.TaraflarViewModel
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
 import components.ActivityC
 import components.ActivityRetainedC
 import components.FragmentC
 import components.SingletonC
 import components.ViewModelC
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder as HiltActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as HiltActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder as HiltFragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as HiltViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.MapBuilder
+import dagger.internal.Preconditions
+import dagger.internal.SetBuilder
 import javax.inject.Provider
 import modules.ApplicationModule
 import modules.NetworkModule
@@ -59,7 +73,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class AppComponent private constructor(
     private val networkModule: NetworkModule,
     private val applicationModule: ApplicationModule,
-    private val contextModule: t4.a_2
+    private val contextModule: ApplicationContextModule
 ) : SingletonC() {
 
     private val appComponent: AppComponent = this
@@ -71,28 +85,28 @@ class AppComponent private constructor(
      * set when these initializers pass this.
      */
     private val contextProvider: Provider<Context> =
-        v4.a_2.a(
+        DoubleCheck.provider(
             SwitchingProvider<Context>(
                 this,
                 0
             )
         )
     private val authRepositoryProvider: Provider<ApiRepository> =
-        v4.a_2.a(
+        DoubleCheck.provider(
             SwitchingProvider<ApiRepository>(
                 this,
                 1
             )
         )
     private val tokenRepositoryProvider: Provider<FileRepository> =
-        v4.a_2.a(
+        DoubleCheck.provider(
             SwitchingProvider<FileRepository>(
                 this,
                 2
             )
         )
     private val sessionRepositoryProvider: Provider<TokenRepository> =
-        v4.a_2.a(
+        DoubleCheck.provider(
             SwitchingProvider<TokenRepository>(
                 this,
                 3
@@ -105,7 +119,7 @@ class AppComponent private constructor(
      */
     override fun injectApplication(application: CelseApplication) {}
 
-    override fun activityRetainedComponentBuilder(): r4.b_2 =
+    override fun activityRetainedComponentBuilder(): HiltActivityRetainedComponentBuilder =
         ActivityRetainedComponentBuilder(appComponent)
 
     /**
@@ -127,8 +141,8 @@ class AppComponent private constructor(
         val interceptorAuthenticator =
             AuthenticationInterceptor(createEncryptedPreferences(), createTokenApiClient())
         val application = contextProvider.get()
-        val interceptorBuilder = H1.b_2.a_2(application)
-        val collector = H1.a_2(application)
+        val interceptorBuilder = ChuckerInterceptor.Builder(application)
+        val collector = ChuckerCollector(application)
 
         // Application interceptors run in the order added: logging, authentication, cookie
         // loading, then the one from interceptorBuilder.
@@ -136,13 +150,13 @@ class AppComponent private constructor(
             .addInterceptor(logging)
             .addInterceptor(interceptorAuthenticator)
             .addInterceptor(interceptorLoadCookie)
-            .addInterceptor(interceptorBuilder.a())
+            .addInterceptor(interceptorBuilder.build())
 
         // Uses the same base URL, from a(), as createTokenApiClient.
         val apiClient = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient.build())
-            .baseUrl(a())
+            .baseUrl(getBaseUrl())
             .build()
             .create(ApiClient::class.java)
 
@@ -211,7 +225,7 @@ class AppComponent private constructor(
         val apiClient = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient.build())
-            .baseUrl(a())
+            .baseUrl(getBaseUrl())
             .build()
             .create(TokenApiClient::class.java)
 
@@ -249,7 +263,7 @@ class AppComponent private constructor(
         private fun provideApplicationContext(
             appComponent: AppComponent
         ): Context =
-            t4.b_2.a(appComponent.contextModule).applicationContext
+            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule).applicationContext
 
         /**
          * Each call builds a fresh ApiClient and a fresh preferences instance for the repository.
@@ -287,9 +301,9 @@ class AppComponent private constructor(
      */
     private class ActivityRetainedComponentBuilder(
         private val appComponent: AppComponent
-    ) : r4.b_2 {
+    ) : HiltActivityRetainedComponentBuilder {
 
-        override fun a(): p4.b_2 = ActivityRetainedComponent(appComponent)
+        override fun build(): dagger.hilt.android.components.ActivityRetainedComponent = ActivityRetainedComponent(appComponent)
     }
 
     /**
@@ -301,7 +315,7 @@ class AppComponent private constructor(
 
         private val self: ActivityRetainedComponent = this
         private val lifecycleProvider: Provider<Any> =
-            v4.a_2.a(
+            DoubleCheck.provider(
                 SwitchingProvider<Any>(
                     appComponent,
                     this,
@@ -309,11 +323,11 @@ class AppComponent private constructor(
                 )
             )
 
-        override fun activityComponentBuilder(): r4.a_2 =
+        override fun activityComponentBuilder(): HiltActivityComponentBuilder =
             ActivityComponentBuilder(appComponent, self)
 
-        override fun getActivityRetainedLifecycle(): o4.a_2 =
-            lifecycleProvider.get() as o4.a_2
+        override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle =
+            lifecycleProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
 
         private class SwitchingProvider<T>(
             appComponent: AppComponent,
@@ -322,7 +336,7 @@ class AppComponent private constructor(
         ) : Provider<T> {
             @Suppress("UNCHECKED_CAST")
             override fun get(): T =
-                dagger.hilt.android.internal.managers.d_2.a() as T
+                dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() as T
         }
     }
 
@@ -415,30 +429,30 @@ class AppComponent private constructor(
          */
         @Suppress("UNCHECKED_CAST")
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-            val viewModels = v4.b_2<String, Any>(10, 0)
-            viewModels.d(
+            val viewModels = MapBuilder.newMapBuilder<String, Any>(10)
+            viewModels.put(
                 "com.garridex.viewmodels.DocumentListViewModel",
                 documentListViewModelProvider
             )
-            viewModels.d(
+            viewModels.put(
                 "com.garridex.viewmodels.DurusmaListViewModel",
                 durusmaListViewModelProvider
             )
-            viewModels.d("com.garridex.viewmodels.FileListViewModel", fileListViewModelProvider)
-            viewModels.d("com.garridex.viewmodels.HomeViewModel", homeViewModelProvider)
-            viewModels.d("com.garridex.viewmodels.LoginViewModel", loginViewModelProvider)
-            viewModels.d(
+            viewModels.put("com.garridex.viewmodels.FileListViewModel", fileListViewModelProvider)
+            viewModels.put("com.garridex.viewmodels.HomeViewModel", homeViewModelProvider)
+            viewModels.put("com.garridex.viewmodels.LoginViewModel", loginViewModelProvider)
+            viewModels.put(
                 "com.garridex.viewmodels.NotificationsViewModel",
                 notificationsViewModelProvider
             )
-            viewModels.d("com.garridex.viewmodels.ProfileViewModel", profileViewModelProvider)
-            viewModels.d(
+            viewModels.put("com.garridex.viewmodels.ProfileViewModel", profileViewModelProvider)
+            viewModels.put(
                 "com.garridex.viewmodels.SearchFileViewModel",
                 searchFileViewModelProvider
             )
-            viewModels.d("com.garridex.viewmodels.SplashViewModel", splashViewModelProvider)
-            viewModels.d("com.garridex.viewmodels.TaraflarViewModel", taraflarViewModelProvider)
-            return viewModels.b() as Map<String, Provider<ViewModel>>
+            viewModels.put("com.garridex.viewmodels.SplashViewModel", splashViewModelProvider)
+            viewModels.put("com.garridex.viewmodels.TaraflarViewModel", taraflarViewModelProvider)
+            return viewModels.build() as Map<String, Provider<ViewModel>>
         }
 
         /**
@@ -574,22 +588,22 @@ class AppComponent private constructor(
         /**
          * Rebuilt on every call. The ten names must match the keys of getHiltViewModelMap.
          */
-        override fun getViewModelFactory(): s4.a_2.c_2 {
-            val application = t4.b_2.a(appComponent.contextModule)
-            val viewModelKeys = v4.b_2<String, Any>(10, 1)
-            viewModelKeys.a("com.garridex.viewmodels.DocumentListViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.DurusmaListViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.FileListViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.HomeViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.LoginViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.NotificationsViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.ProfileViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.SearchFileViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.SplashViewModel")
-            viewModelKeys.a("com.garridex.viewmodels.TaraflarViewModel")
-            return s4.b_2.a(
+        override fun getViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule)
+            val viewModelKeys = SetBuilder.newSetBuilder<String>(10)
+            viewModelKeys.add("com.garridex.viewmodels.DocumentListViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.DurusmaListViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.FileListViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.HomeViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.LoginViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.NotificationsViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.ProfileViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.SearchFileViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.SplashViewModel")
+            viewModelKeys.add("com.garridex.viewmodels.TaraflarViewModel")
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 application,
-                viewModelKeys.c(),
+                viewModelKeys.build(),
                 ViewModelComponentBuilder(
                     appComponent,
                     activityRetainedComponent
@@ -623,7 +637,7 @@ class AppComponent private constructor(
         /**
          * Fragments get builders tied to this activity component.
          */
-        override fun fragmentComponentBuilder(): r4.c_2 =
+        override fun fragmentComponentBuilder(): HiltFragmentComponentBuilder =
             FragmentComponentBuilder(
                 appComponent,
                 activityRetainedComponent,
@@ -639,15 +653,15 @@ class AppComponent private constructor(
         private val appComponent: AppComponent,
         private val activityRetainedComponent: ActivityRetainedComponent,
         private var savedStateHandleHolder: SavedStateHandle? = null
-    ) : r4.d_2 {
+    ) : HiltViewModelComponentBuilder {
 
-        override fun b(handle: SavedStateHandle): r4.d_2 {
+        override fun savedStateHandle(handle: SavedStateHandle): HiltViewModelComponentBuilder {
             savedStateHandleHolder = handle
             return this
         }
 
-        override fun a(): p4.d_2 {
-            A2.a_2.b(savedStateHandleHolder, SavedStateHandle::class.java)
+        override fun build(): dagger.hilt.android.components.ViewModelComponent {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle::class.java)
             return ViewModelComponent(
                 appComponent,
                 activityRetainedComponent,
@@ -664,15 +678,15 @@ class AppComponent private constructor(
         private val activityRetainedComponent: ActivityRetainedComponent,
         private val activityComponent: ActivityComponent,
         private var fragment: Fragment? = null
-    ) : r4.c_2 {
+    ) : HiltFragmentComponentBuilder {
 
-        override fun b(fragment: Fragment): r4.c_2 {
+        override fun fragment(fragment: Fragment): HiltFragmentComponentBuilder {
             this.fragment = fragment
             return this
         }
 
-        override fun a(): p4.c_2 {
-            A2.a_2.b(fragment, Fragment::class.java)
+        override fun build(): dagger.hilt.android.components.FragmentComponent {
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentComponent(
                 appComponent,
                 activityComponent,
@@ -703,7 +717,7 @@ class AppComponent private constructor(
             fragment.sharedPreferences = appComponent.createEncryptedPreferences()
         }
 
-        override fun getViewModelFactory(): s4.a_2.c_2 =
+        override fun getViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityComponent.getViewModelFactory()
 
         /**
@@ -719,15 +733,15 @@ class AppComponent private constructor(
         private val appComponent: AppComponent,
         private val activityRetainedComponent: ActivityRetainedComponent,
         private var activity: Activity? = null
-    ) : r4.a_2 {
+    ) : HiltActivityComponentBuilder {
 
-        override fun b(activity: Activity): r4.a_2 {
+        override fun activity(activity: Activity): HiltActivityComponentBuilder {
             this.activity = activity
             return this
         }
 
-        override fun a(): p4.a_2 {
-            A2.a_2.b(activity, Activity::class.java)
+        override fun build(): dagger.hilt.android.components.ActivityComponent {
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityComponent(
                 appComponent,
                 activityRetainedComponent,
@@ -746,9 +760,9 @@ class AppComponent private constructor(
 
         private var networkModule: NetworkModule? = null
         private var applicationModule: ApplicationModule? = null
-        private var contextModule: t4.a_2? = null
+        private var contextModule: ApplicationContextModule? = null
 
-        fun contextModule(contextModule: t4.a_2) =
+        fun contextModule(contextModule: ApplicationContextModule) =
             apply { this.contextModule = contextModule }
 
         fun build(): SingletonC {
@@ -758,7 +772,7 @@ class AppComponent private constructor(
                 applicationModule = ApplicationModule()
             // contextModule is required. Without it build() cannot finish, because !! throws if
             // A2.a_2.b has not already.
-            A2.a_2.b(contextModule, t4.a_2::class.java)
+            Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule::class.java)
 
             return AppComponent(
                 networkModule!!,

@@ -14,8 +14,9 @@ import binding.ImageSearchBinding
 import binding.PanelBinding
 import com.garridex.api.data.BildirimAyar
 import com.kyleduo.switchbutton.SwitchButton
-import app.util.e_2
-import pokercc.android.expandablerecyclerview.a_2
+import androidx.viewbinding.ViewBindings
+import com.garridex.R
+import pokercc.android.expandablerecyclerview.ExpandableAdapter
 
 /**
  * Each SingleSelection is a group shown with an arrow row, and each of its options is a child row
@@ -24,7 +25,7 @@ import pokercc.android.expandablerecyclerview.a_2
 class NotificationSettingAdapter(
     private var selections: List<SingleSelection<BildirimAyar>>,
     private val onToggledListener: (Int, Boolean) -> Unit
-) : a_2<a_2.c_2>() {
+) : ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
 
     /**
      * Only the option's bildirimTurId and the new checked state are passed on.
@@ -33,9 +34,9 @@ class NotificationSettingAdapter(
         onToggledListener(item.bildirimTurId, isChecked)
     }
 
-    override fun J(): Int = selections.size
+    override fun getGroupCount(): Int = selections.size
 
-    override fun G(i: Int): Int {
+    override fun getChildCount(i: Int): Int {
         return selections[i].options.size
     }
 
@@ -43,11 +44,11 @@ class NotificationSettingAdapter(
      * Child rows need panel_switch and panel_title. A layout without either fails at once, with
      * the resource name in the message.
      */
-    override fun S(parent: ViewGroup, viewType: Int): a_2.c_2 {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ExpandableAdapter.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_panel_notification, parent, false)
-        val switchButton = e_2.h(view, R.id.panel_switch) as SwitchButton?
+        val switchButton = ViewBindings.findChildViewById<View>(view, R.id.panel_switch) as SwitchButton?
         if (switchButton != null) {
-            val titleView = e_2.h(view, R.id.panel_title) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, R.id.panel_title) as AppCompatTextView?
             if (titleView != null) {
                 return SwitchViewHolder(PanelBinding(view as ConstraintLayout, switchButton, titleView))
             }
@@ -62,14 +63,14 @@ class NotificationSettingAdapter(
      * Group rows need item_arrow, item_separator and item_text, checked in that order. The first
      * missing id is the one reported.
      */
-    override fun T(parent: ViewGroup, viewType: Int): a_2.c_2 {
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): ExpandableAdapter.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.settings_notification, parent, false)
-        val arrow = e_2.h(view, R.id.item_arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById<View>(view, R.id.item_arrow) as ImageView?
         if (arrow != null) {
-            val separator = e_2.h(view, R.id.item_separator)
+            val separator = ViewBindings.findChildViewById<View>(view, R.id.item_separator)
             if (separator != null) {
-                val text = e_2.h(view, R.id.item_text) as TextView?
+                val text = ViewBindings.findChildViewById<View>(view, R.id.item_text) as TextView?
                 if (text != null) {
                     return ArrowViewHolder(ImageSearchBinding(view as ConstraintLayout, arrow, separator, text))
                 }
@@ -83,14 +84,14 @@ class NotificationSettingAdapter(
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
     }
 
-    override fun Q(holder: a_2.c_2, position: Int, isExpanded: Boolean, payloads: List<Any>) {
+    override fun onBindGroupViewHolder(holder: ExpandableAdapter.ViewHolder, position: Int, isExpanded: Boolean, payloads: List<Any>) {
         // Only a full rebind sets the title and arrow. Calls with payloads leave the row as it is.
         if (payloads.isEmpty()) {
             val viewHolder = holder as ArrowViewHolder
             val selection = selections[position]
             viewHolder.binding.titleText.text = selection.name
-            // Use 0 degrees when expanded and -180 when collapsed. V animates to the same two
-            // angles, so both must change together.
+            // Use 0 degrees when expanded and -180 when collapsed. onGroupViewHolderExpandChange
+            // animates to the same two angles, so both must change together.
             viewHolder.binding.arrowImage.rotation = if (isExpanded) 0f else -180f
         }
     }
@@ -98,11 +99,11 @@ class NotificationSettingAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun clearSelections() {
         selections = emptyList()
-        j()
+        notifyDataSetChanged()
     }
 
-    override fun P(
-        holder: a_2.c_2,
+    override fun onBindChildViewHolder(
+        holder: ExpandableAdapter.ViewHolder,
         groupPosition: Int,
         childPosition: Int,
         payloads: List<Any>
@@ -111,7 +112,7 @@ class NotificationSettingAdapter(
         val binding = viewHolder.binding
         val selection = selections[groupPosition]
         val option = selection.options[childPosition]
-        binding.switchButton.g(option.acikmi)
+        binding.switchButton.setCheckedImmediatelyNoEvent(option.acikmi)
         binding.titleText.text = option.aciklama
         // Holders are recycled, so both listeners are replaced on every bind to point at this
         // group and child.
@@ -122,7 +123,7 @@ class NotificationSettingAdapter(
         binding.root.setOnClickListener(SelectionClickListener(this, selection, groupPosition, childPosition))
     }
 
-    override fun V(holder: a_2.c_2, position: Int, duration: Long, isExpanded: Boolean) {
+    override fun onGroupViewHolderExpandChange(holder: ExpandableAdapter.ViewHolder, position: Int, duration: Long, isExpanded: Boolean) {
         val animator = if (isExpanded) {
             ObjectAnimator.ofFloat(
                 (holder as ArrowViewHolder).binding.arrowImage,

@@ -15,11 +15,11 @@ class SelectionClickListener(
     val oldIndex = selection.selectedIndex
     if (oldIndex != newIndex) {
       selection.selectedIndex = newIndex
-      adapter.O(position, newIndex)
+      adapter.notifyChildChange(position, newIndex)
 
-      // oldIndex is -1 when nothing was selected yet, so O is called for the new index only.
+      // oldIndex is -1 when nothing was selected yet, so notifyChildChange is called for the new index only.
       if (oldIndex >= 0) {
-        adapter.O(position, oldIndex)
+        adapter.notifyChildChange(position, oldIndex)
       }
     }
   }

@@ -2,12 +2,12 @@ package com.garridex.activities;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Holds the activity only to forward the callback; the context argument is unused.
  */
-class EdevletActivityContextListener implements ContextAvailableListener {
+class EdevletActivityContextListener implements OnContextAvailableListener {
   final Hilt_EdevletActivity activity;
 
   EdevletActivityContextListener(Hilt_EdevletActivity activity) {

@@ -7,7 +7,7 @@ public abstract class Hilt_EdevletActivity extends BaseActivity {
 
   Hilt_EdevletActivity() {
     // Injection runs once the activity's context becomes available.
-    addContextAvailableListener(new EdevletActivityContextListener(this));
+    addOnContextAvailableListener(new EdevletActivityContextListener(this));
   }
 
   /**

@@ -7,7 +7,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
 
   Hilt_LoginActivity() {
     // Injection runs once the activity's context becomes available.
-    addContextAvailableListener(new LoginActivityContextListener(this));
+    addOnContextAvailableListener(new LoginActivityContextListener(this));
   }
 
   /**

@@ -7,7 +7,7 @@ public abstract class Hilt_NotificationDetailActivity extends BaseActivity {
 
   Hilt_NotificationDetailActivity() {
     // Injection runs once the activity's context becomes available.
-    addContextAvailableListener(new NotificationDetailActivityContextListener(this));
+    addOnContextAvailableListener(new NotificationDetailActivityContextListener(this));
   }
 
   /**

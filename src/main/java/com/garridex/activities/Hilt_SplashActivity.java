@@ -7,7 +7,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity {
 
   Hilt_SplashActivity() {
     // Injection runs once the activity's context becomes available.
-    addContextAvailableListener(new SplashActivityContextListener(this));
+    addOnContextAvailableListener(new SplashActivityContextListener(this));
   }
 
   /**

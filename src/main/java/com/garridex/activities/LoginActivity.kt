@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
@@ -18,9 +19,10 @@ import com.afollestad.materialdialogs.input.input
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import dagger.hilt.android.AndroidEntryPoint
-import livedata.observeLiveData
+import app.util2.observeLiveData
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity() {
@@ -43,6 +45,8 @@ class LoginActivity : Hilt_LoginActivity() {
         SplitInstallManagerFactory.create(this)
     }
     private lateinit var binding: FormBinding
+    // One listener for every tap, so repeated taps don't stack dialogs.
+    private val installListener = SplitInstallStateUpdatedListener { onLoginStateChanged(it) }
 
     /**
      * Only INSTALLED and DOWNLOADING states are acted on; every other status is ignored.
@@ -61,20 +65,20 @@ class LoginActivity : Hilt_LoginActivity() {
         }
     }
 
-    private fun onLoginClicked(
+    internal fun onLoginClicked(
         @Suppress("UNUSED_PARAMETER") it: View
     ) {
         // input2 is passed as the first argument and input as the second.
-        loginViewModel.login(binding.input2.text.toString(), binding.input.text.toString())
+        loginViewModel.login((binding.input2 as TextView).text.toString(), binding.input.text.toString())
     }
 
-    private fun onEDevletClicked(
+    internal fun onEDevletClicked(
         @Suppress("UNUSED_PARAMETER") it: View
     ) {
         eDevletLauncher.launch(Intent(this, EdevletActivity::class.java))
     }
 
-    private fun onSignerClicked(
+    internal fun onSignerClicked(
         @Suppress("UNUSED_PARAMETER") it: View
     ) {
         // Both modules are requested in one install session.
@@ -86,9 +90,7 @@ class LoginActivity : Hilt_LoginActivity() {
         if (signerClient.installedModules.contains(DynamicModule.ArkSigner.moduleName)) {
             showTcKimlikDialog()
         } else {
-            signerClient.registerListener {
-                onLoginStateChanged(it)
-            }
+            signerClient.registerListener(installListener)
             signerClient.startInstall(signingRequest)
         }
     }
@@ -126,19 +128,19 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         observeViewModel(loginViewModel)
-        binding.seventh.text = "v4.0.6"
-        binding.fourth.setOnClickListener { onLoginClicked(it) }
+        (binding.seventh as TextView).text = "v4.0.6"
+        (binding.fourth as View).setOnClickListener { onLoginClicked(it) }
         binding.button.setOnClickListener { onEDevletClicked(it) }
-        binding.second.setOnClickListener { onSignerClicked(it) }
-        binding.third.setOnClickListener {
+        (binding.second as View).setOnClickListener { onSignerClicked(it) }
+        (binding.third as View).setOnClickListener {
             wantToContinueWithAddress()
         }
-        observeLiveData(loginViewModel.loginSuccess) {
+        observeLiveData(loginViewModel.getLoginSuccess()) {
             startActivity(Intent(this, MainActivity::class.java))
             // finishAffinity removes this login screen from the back stack.
             finishAffinity()
         }
-        observeLiveData(loginViewModel.eImzaInit) {
+        observeLiveData(loginViewModel.getEImzaInit()) {
             // The target is named by string because its class ships in a dynamic module with no
             // compile-time reference.
             val intent = Intent()
@@ -154,6 +156,9 @@ class LoginActivity : Hilt_LoginActivity() {
             binding.button.callOnClick()
         }
     }
+
+    // The information dialog of LoginClickListener's default branch.
+    private fun wantToContinueWithAddress() = LoginClickListener(this, -1).onClick(binding.third as View)
 
     override fun initViews() {
         val from = layoutInflater.inflate(R.layout.form, null, false)

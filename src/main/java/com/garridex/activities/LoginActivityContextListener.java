@@ -2,12 +2,12 @@ package com.garridex.activities;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context callback to the activity; the context is ignored.
  */
-class LoginActivityContextListener implements ContextAvailableListener {
+class LoginActivityContextListener implements OnContextAvailableListener {
   final Hilt_LoginActivity activity;
 
   LoginActivityContextListener(Hilt_LoginActivity activity) {

@@ -13,15 +13,15 @@ class LoginClickListener(
     // shows an information dialog.
     when (action) {
       0 -> {
-        LoginActivity.onLoginClicked(activity, it)
+        activity.onLoginClicked(it)
       }
 
       1 -> {
-        LoginActivity.onEDevletClicked(activity, it)
+        activity.onEDevletClicked(it)
       }
 
       2 -> {
-        LoginActivity.onSignerClicked(activity, it)
+        activity.onSignerClicked(it)
       }
 
       else -> {

@@ -2,13 +2,13 @@ package com.garridex.activities;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Holds the activity only to trigger its one-time injection; the context argument itself is
  * ignored.
  */
-class NotificationDetailActivityContextListener implements ContextAvailableListener {
+class NotificationDetailActivityContextListener implements OnContextAvailableListener {
   final Hilt_NotificationDetailActivity activity;
 
   NotificationDetailActivityContextListener(Hilt_NotificationDetailActivity activity) {

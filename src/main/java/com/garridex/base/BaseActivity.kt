@@ -11,15 +11,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.m_2
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.garridex.R
 import com.garridex.activities.LoginActivity
 import com.garridex.utilities.RefreshTokenEvent
 import com.garridex.utilities.UndefinedError
 import com.garridex.utilities.UyapNotFound
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,11 +49,10 @@ abstract class BaseActivity : Hilt_BaseActivity() {
                     if (!isOnline(this@BaseActivity)) {
                         message = getString(R.string.check_connection)
                     }
-                    // The trailing masks mark which arguments keep their defaults
-                    val dialog = f_2(this@BaseActivity)
-                    f_2.p(dialog, R.string.error, null, 2)
-                    f_2.j(dialog, null, message, null, 5)
-                    f_2.n(dialog, R.string.close, null, DismissDialogAction(dialog), 2)
+                    val dialog = MaterialDialog(this@BaseActivity)
+                    dialog.title(res = R.string.error)
+                    dialog.message(text = message)
+                    dialog.positiveButton(res = R.string.close, click = DismissDialogAction(dialog))
                     dialog.show()
                 }
         }
@@ -139,12 +138,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         super.onStart()
         // Subscription spans onStart to onStop, so events posted while the activity is stopped
         // raise no dialog here.
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         // Unsubscribes before super.onStop, the reverse of the onStart order.
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -161,12 +160,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     fun onMessageEvent(event: RefreshTokenEvent) {
         // OK runs TokenExpiredLoginRedirect, which opens LoginActivity and finishes this activity
         // and those below it.
-        val dialog = f_2(this)
-        f_2.p(dialog, R.string.token_expired_title, null, 2)
-        dialog.b(false)
-        dialog.a(false)
-        f_2.j(dialog, R.string.token_expired_message, null, null, 6)
-        f_2.n(dialog, R.string.ok, null, TokenExpiredLoginRedirect(this), 2)
+        val dialog = MaterialDialog(this)
+        dialog.title(res = R.string.token_expired_title)
+        dialog.cancelOnTouchOutside(false)
+        dialog.cancelable(false)
+        dialog.message(res = R.string.token_expired_message)
+        dialog.positiveButton(res = R.string.ok, click = TokenExpiredLoginRedirect(this))
         dialog.show()
     }
 
@@ -176,13 +175,13 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(undefinedError: UndefinedError) {
-        val dialog = f_2(this)
-        f_2.p(dialog, R.string.attention, null, 2)
-        dialog.b(false)
-        dialog.a(false)
-        f_2.j(dialog, R.string.error_message, null, null, 6)
+        val dialog = MaterialDialog(this)
+        dialog.title(res = R.string.attention)
+        dialog.cancelOnTouchOutside(false)
+        dialog.cancelable(false)
+        dialog.message(res = R.string.error_message)
         // The OK action does nothing further, so the user stays on the current screen.
-        f_2.n(dialog, R.string.ok, null, { }, 2)
+        dialog.positiveButton(res = R.string.ok) { }
         dialog.show()
     }
 
@@ -192,17 +191,17 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(uyapNotFound: UyapNotFound) {
-        val dialog = f_2(this)
-        f_2.p(dialog, R.string.attention, null, 2)
-        dialog.b(false)
-        dialog.a(false)
-        f_2.j(dialog, R.string.error_message, null, null, 6)
+        val dialog = MaterialDialog(this)
+        dialog.title(res = R.string.attention)
+        dialog.cancelOnTouchOutside(false)
+        dialog.cancelable(false)
+        dialog.message(res = R.string.error_message)
         // Same steps as TokenExpiredLoginRedirect, written inline.
-        f_2.n(dialog, R.string.ok, null, {
-            m_2.d(sharedPreferences)
+        dialog.positiveButton(res = R.string.ok) {
+            sharedPreferences.edit().clear().apply()
             startActivity(Intent(this@BaseActivity, LoginActivity::class.java))
             finishAffinity()
-        }, 2)
+        }
         dialog.show()
     }
 
@@ -241,8 +240,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         val insetsController = WindowInsetsControllerCompat(window, root)
 
         insetsController.apply {
-            a(7)
-            b(2)
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 }

@@ -42,20 +42,20 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         }
     }
 
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Closes any loading dialog the host still shows.
         dismissLoading()
     }
 
-    override fun W() {
-        activity = null
-        super.W()
+    override fun onDetach() {
         dismissLoading()
+        activity = null
+        super.onDetach()
     }
 }

@@ -1,9 +1,8 @@
 package com.garridex.base
 
-import androidx.activity.n_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.garridex.BuildConfig
 import com.garridex.api.data.ResponseError
 import com.garridex.utilities.RefreshTokenEvent
@@ -13,7 +12,7 @@ import com.google.gson.JsonSyntaxException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
-import result.ApiResult
+import app.model.ApiResult
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
@@ -22,8 +21,8 @@ import retrofit2.HttpException
  */
 open class BaseViewModel : ViewModel() {
 
-    private val loadingEvent = w_2<SingleEvent<Boolean>>()
-    private val errorEvent = w_2<SingleEvent<String>>()
+    private val loadingEvent = MutableLiveData<SingleEvent<Boolean>>()
+    private val errorEvent = MutableLiveData<SingleEvent<String>>()
 
     val errorMessage: LiveData<SingleEvent<String>>
         get() = errorEvent
@@ -47,17 +46,17 @@ open class BaseViewModel : ViewModel() {
                     401 -> {
                         // A 401 goes to the bus, so a started BaseActivity shows the token-expired
                         // dialog instead of an error.
-                        EventBus.getDefault().h(RefreshTokenEvent())
+                        EventBus.getDefault().post(RefreshTokenEvent())
                     }
                 }
             } else if (throwable is ConnectException) {
                 // ConnectException must be tested before SocketException, its superclass, or this
                 // text would never be posted.
-                errorEvent.j(SingleEvent("Uyap Sunucularına ulaşılamadı."))
+                errorEvent.postValue(SingleEvent("Uyap Sunucularına ulaşılamadı."))
             } else if (throwable is SocketTimeoutException) {
-                errorEvent.j(SingleEvent("Uyap Sunucularına ulaşılamadı."))
+                errorEvent.postValue(SingleEvent("Uyap Sunucularına ulaşılamadı."))
             } else if (throwable is SocketException) {
-                errorEvent.j(SingleEvent("Lütfen internet bağlantınızı kontrol ediniz."))
+                errorEvent.postValue(SingleEvent("Lütfen internet bağlantınızı kontrol ediniz."))
             } else {
                 if (throwable is JsonSyntaxException) {
                     var detail: String? = ""
@@ -66,13 +65,13 @@ open class BaseViewModel : ViewModel() {
                     if(BuildConfig.FLAVOR == "staging") {
                         detail = throwable.localizedMessage
                     }
-                    errorEvent.j(SingleEvent("Sunucudan düzgün veri gelmedi. " + detail))
+                    errorEvent.postValue(SingleEvent("Sunucudan düzgün veri gelmedi. " + detail))
                 } else {
                     var detail: String? = ""
                     if(BuildConfig.FLAVOR == "staging") {
                         detail = throwable.localizedMessage
                     }
-                    errorEvent.j(SingleEvent("Belirlenmeyen Hata. " + detail))
+                    errorEvent.postValue(SingleEvent("Belirlenmeyen Hata. " + detail))
                 }
             }
         } else if (resource.error is ResponseError) {
@@ -82,35 +81,35 @@ open class BaseViewModel : ViewModel() {
             // its message.
             if (responseError.status == 500) {
                 when (responseError.errorCode) {
-                    ServerErrorCode.UndefinedError.errorCode -> errorEvent.j(
-                        SingleEvent(n_2.c(responseError.message!!))
+                    ServerErrorCode.UndefinedError.errorCode -> errorEvent.postValue(
+                        SingleEvent(responseError.message!!)
                     )
-                    ServerErrorCode.TokenExpire.errorCode -> EventBus.getDefault().h(
+                    ServerErrorCode.TokenExpire.errorCode -> EventBus.getDefault().post(
                         RefreshTokenEvent()
                     )
-                    ServerErrorCode.EImzaEdurusmaTalepError.errorCode -> errorEvent.j(
-                        SingleEvent(n_2.c(responseError.message!!))
+                    ServerErrorCode.EImzaEdurusmaTalepError.errorCode -> errorEvent.postValue(
+                        SingleEvent(responseError.message!!)
                     )
 
-                    else -> errorEvent.j(SingleEvent(n_2.c(responseError.message!!)))
+                    else -> errorEvent.postValue(SingleEvent(responseError.message!!))
                 }
             } else {
                 // message must be non-null on every ResponseError path, or the !! throws.
-                errorEvent.j(SingleEvent(n_2.c(responseError.message!!)))
+                errorEvent.postValue(SingleEvent(responseError.message!!))
             }
         }else if(!resource.message.isNullOrEmpty()) {
-            errorEvent.j(SingleEvent(n_2.c(resource.message!!)))
+            errorEvent.postValue(SingleEvent(resource.message!!))
         } else {
-            errorEvent.j(SingleEvent("Belirlenmeyen Hata"))
+            errorEvent.postValue(SingleEvent("Belirlenmeyen Hata"))
         }
     }
 
     /**
      * Subclasses post through these; the public members expose the same objects read-only.
      */
-    protected val mutableErrorMessage: w_2<SingleEvent<String>>
+    protected val mutableErrorMessage: MutableLiveData<SingleEvent<String>>
         get() = errorEvent
 
-    protected val mutableLoading: w_2<SingleEvent<Boolean>>
+    protected val mutableLoading: MutableLiveData<SingleEvent<Boolean>>
         get() = loadingEvent
 }

@@ -1,12 +1,12 @@
 package com.garridex.base
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dismisses the dialog given at construction, not the clicked argument.
  */
-internal class DismissDialogAction(private val dialog: f_2) : (f_2) -> Unit {
-    override fun invoke(clickedDialog: f_2) {
+internal class DismissDialogAction(private val dialog: MaterialDialog) : (MaterialDialog) -> Unit {
+    override fun invoke(clickedDialog: MaterialDialog) {
         dialog.dismiss()
     }
 

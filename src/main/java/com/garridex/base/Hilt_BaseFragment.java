@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.measurement.c_2;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects the fragment on attach and serves a Hilt context wrapper in place of the host context.
@@ -73,7 +72,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     // Read before createContextWrapper. On first attach it is null and the check holds. Later it
     // compares against the activity from the earlier attach.
     ContextWrapper wrapper = contextWrapper;
-    c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     createContextWrapper();
     injectIfNeeded();
