@@ -13,10 +13,17 @@ pkgs=()
 res=()
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
-  stamp="$t/aar-res/$name.done"
+  stamp="$t/aar-res/$name.done2"
   if [ ! -f "$stamp" ]; then
     unzip -p "$aar" classes.jar > "$t/aar-res/$name.jar" 2>/dev/null || true
-    [ -s "$t/aar-res/$name.jar" ] && unzip -o -q "$t/aar-res/$name.jar" -x 'META-INF/*' -d "$t/classes" 2>/dev/null
+    if [ -s "$t/aar-res/$name.jar" ]; then
+      unzip -o -q "$t/aar-res/$name.jar" -x 'META-INF/*' -d "$t/classes" 2>/dev/null || true
+      # Kotlin finds top-level functions through META-INF/*.kotlin_module: keep each under the AAR's name.
+      mkdir -p "$t/classes/META-INF"
+      for m in $(unzip -Z1 "$t/aar-res/$name.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); do
+        unzip -p "$t/aar-res/$name.jar" "$m" > "$t/classes/META-INF/$name-$(basename "$m")"
+      done
+    fi
     for lib in $(unzip -Z1 "$aar" 'libs/*.jar' 2>/dev/null || true); do
       unzip -p "$aar" "$lib" > "$t/aar-res/lib.jar" && unzip -o -q "$t/aar-res/lib.jar" -x 'META-INF/*' -d "$t/classes" 2>/dev/null
     done
@@ -41,6 +48,11 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -I "$fw" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res[@]}" --extra-packages "$extra" \
   -J "$t/generated-sources/android" -F "$t/resources.ap_"
+
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar (API 31), which this aapt drops:
+# give it the index of the same styleable's app-namespace lStar.
+grep -rl 'int ColorStateListItem_lStar = ' "$t/generated-sources/android" | xargs sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
 
 cat > "$t/generated-sources/android/com/garridex/BuildConfig.java" <<JAVA
 package com.garridex;

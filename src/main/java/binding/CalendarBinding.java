@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,22 +12,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garridex.R;
 import com.haibin.calendarview.CalendarView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Serves three layouts. The root is a LinearLayout for types 0 and 1 and a ConstraintLayout for
  * type 2. title and subtitle are TextViews in every type.
  */
-public final class CalendarBinding implements LayoutBinding {
+public final class CalendarBinding implements ViewBinding {
 
     private final Object root;
-    public final Object first;
-    public final Object second;
-    public final Object calendar;
+    // Typed as the class every layout shares; callers cast calendar and list by type.
+    public final View first;
+    public final View second;
+    public final View calendar;
     public final TextView title;
-    public final Object list;
+    public final View list;
     public final TextView subtitle;
     public final int type;
 
@@ -76,6 +80,54 @@ public final class CalendarBinding implements LayoutBinding {
     }
 
     /**
+     * Inflates the calendar screen (type 0). The auction row goes through bind.
+     */
+    public static CalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_calendar, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /**
+     * Binds the calendar screen (type 0) or the auction row (R.layout.item_auction, type 1).
+     */
+    public static CalendarBinding bind(View root) {
+        if (RequiredViews.has(root, R.id.calendar_view)) {
+            return new CalendarBinding((LinearLayout) root,
+                    (ImageButton) RequiredViews.find(root, R.id.calendar_previous),
+                    (ImageButton) RequiredViews.find(root, R.id.calendar_next),
+                    (CalendarView) RequiredViews.find(root, R.id.calendar_view),
+                    (TextView) RequiredViews.find(root, R.id.calendar_empty),
+                    (RecyclerView) RequiredViews.find(root, R.id.calendar_list),
+                    (TextView) RequiredViews.find(root, R.id.calendar_month));
+        }
+        return new CalendarBinding((LinearLayout) root,
+                (TextView) RequiredViews.find(root, R.id.auction_dosya_no),
+                (TextView) RequiredViews.find(root, R.id.auction_extra),
+                (TextView) RequiredViews.find(root, R.id.auction_birim),
+                (TextView) RequiredViews.find(root, R.id.auction_yer),
+                (TextView) RequiredViews.find(root, R.id.auction_tarih),
+                (TextView) RequiredViews.find(root, R.id.auction_mal_tipi));
+    }
+
+    /** Type 0: the text shown when the day has no hearings. */
+    public TextView getEmptyTextview() {
+        return title;
+    }
+
+    /** Type 1: the selling unit. */
+    public TextView getDate() {
+        return (TextView) first;
+    }
+
+    /** Type 1: the place of sale. */
+    public TextView getHour() {
+        return (TextView) second;
+    }
+
+    /**
      * Valid only for types 0 and 1. A type 2 binding throws ClassCastException here.
      */
     public LinearLayout getLinearRoot() {
@@ -90,7 +142,7 @@ public final class CalendarBinding implements LayoutBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         // Unknown types are treated like type 2 and cast to ConstraintLayout.
         switch (this.type) {
             case 0:

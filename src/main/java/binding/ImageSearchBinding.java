@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,16 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.garridex.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves five layouts. first, second and third change widget class with type, so casts
  * must follow type. Type numbers do not follow constructor order.
  */
-public final class ImageSearchBinding implements LayoutBinding {
+public final class ImageSearchBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final Object first;
@@ -88,6 +91,45 @@ public final class ImageSearchBinding implements LayoutBinding {
     }
 
     /**
+     * Inflates the home tile (R.layout.item_home, type 3).
+     */
+    public static ImageSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ImageSearchBinding((ConstraintLayout) root,
+                (AppCompatImageView) RequiredViews.find(root, R.id.home_icon),
+                (AppCompatImageView) RequiredViews.find(root, R.id.home_arrow),
+                (AppCompatTextView) RequiredViews.find(root, R.id.home_text));
+    }
+
+    /** Type 2: the error text. */
+    public TextView getTextError() {
+        return (TextView) first;
+    }
+
+    /** Type 3: the tile's icon. */
+    public ImageView getAddedPerson() {
+        return (ImageView) second;
+    }
+
+    /** Type 3: the tile's text. */
+    public TextView getPersonName() {
+        return (TextView) first;
+    }
+
+    /** Type 4: the group's title. */
+    public TextView getTitleText() {
+        return (TextView) first;
+    }
+
+    /** Type 4: the expand arrow. */
+    public ImageView getArrowImage() {
+        return (ImageView) second;
+    }
+
+    /**
      * Every type returns the same root.
      */
     public ConstraintLayout getRoot() {
@@ -106,7 +148,6 @@ public final class ImageSearchBinding implements LayoutBinding {
         return this.root;
     }
 
-    @Override
     public View getRootView() {
         switch (type) {
             case 0:

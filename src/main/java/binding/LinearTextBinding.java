@@ -1,21 +1,23 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.garridex.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a ConstraintLayout for type 0 and a LinearLayout for type 1. That is why it is
  * stored as Object.
  */
-public final class LinearTextBinding implements LayoutBinding {
+public final class LinearTextBinding implements ViewBinding {
 
     private final Object root;
     public final TextView title;
@@ -23,6 +25,18 @@ public final class LinearTextBinding implements LayoutBinding {
     public final Object button;
     public final Object toolbar;
     public final int type;
+
+    /**
+     * The notification detail screen (type 0).
+     */
+    public static LinearTextBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_notification_detail, null, false);
+        return new LinearTextBinding((ConstraintLayout) root,
+                (MaterialButton) RequiredViews.find(root, R.id.btn_details),
+                (TextView) RequiredViews.find(root, R.id.notification_title),
+                (TextView) RequiredViews.find(root, R.id.notification_message),
+                (MaterialToolbar) RequiredViews.find(root, R.id.toolbar));
+    }
 
     public LinearTextBinding(ConstraintLayout root, MaterialButton button, TextView title,
                              TextView subtitle, MaterialToolbar toolbar) {
@@ -61,8 +75,13 @@ public final class LinearTextBinding implements LayoutBinding {
         return (ConstraintLayout) root;
     }
 
+    /** Type 0: the details button. */
+    public MaterialButton getBtnDetails() {
+        return (MaterialButton) button;
+    }
+
     @Override
-    public View getRootView() {
+    public View getRoot() {
         // Any type other than 0 is treated as the LinearLayout root.
         switch (this.type) {
             case 0:

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.util.GeneralUtils;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root. Instances come only from inflate, because the
  * constructor is private.
  */
-public final class SettingsBinding implements LayoutBinding {
+public final class SettingsBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final MaterialButton primaryButton;
@@ -56,84 +56,84 @@ public final class SettingsBinding implements LayoutBinding {
         // nesting unwinds with id naming that child. It starts equal to the first lookup so a miss
         // there is reported correctly.
         int id = 2131361948;
-        View view2 = GeneralUtils.findDescendantView(view, 2131361948);
+        View view2 = ViewBindings.findChildViewById(view, 2131361948);
         if (view2 != null) {
             // A child of the wrong class fails here with ClassCastException, not with the
             // missing-view exception.
             MaterialButton materialButton = (MaterialButton) view2;
             id = 2131362052;
             // The two children looked up next are kept as plain View, so no cast can fail on them.
-            View view3 = GeneralUtils.findDescendantView(view, 2131362052);
+            View view3 = ViewBindings.findChildViewById(view, 2131362052);
             if (view3 != null) {
                 id = 2131362053;
-                View view4 = GeneralUtils.findDescendantView(view, 2131362053);
+                View view4 = ViewBindings.findChildViewById(view, 2131362053);
                 if (view4 != null) {
                     id = 2131362193;
                     // Lookups run in a fixed order and stop at the first absent child. Only one
                     // missing ID is ever reported, even if several are absent.
-                    LinearLayout linearLayout = (LinearLayout) GeneralUtils.findDescendantView(view, 2131362193);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362193);
                     if (linearLayout != null) {
                         id = 2131362197;
-                        LinearLayout linearLayout2 = (LinearLayout) GeneralUtils.findDescendantView(view, 2131362197);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362197);
                         if (linearLayout2 != null) {
                             id = 2131362204;
-                            LinearLayout linearLayout3 = (LinearLayout) GeneralUtils.findDescendantView(view, 2131362204);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362204);
                             if (linearLayout3 != null) {
                                 id = 2131362388;
                                 // Casting a null result is legal, so each cast runs before its
                                 // null check without throwing.
-                                RadioButton radioButton = (RadioButton) GeneralUtils.findDescendantView(view, 2131362388);
+                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362388);
                                 if (radioButton != null) {
                                     id = 2131362389;
-                                    RadioButton radioButton2 = (RadioButton) GeneralUtils.findDescendantView(view, 2131362389);
+                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, 2131362389);
                                     if (radioButton2 != null) {
                                         id = 2131362390;
-                                        RadioButton radioButton3 = (RadioButton) GeneralUtils.findDescendantView(view, 2131362390);
+                                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, 2131362390);
                                         if (radioButton3 != null) {
                                             id = 2131362391;
-                                            RadioButton radioButton4 = (RadioButton) GeneralUtils.findDescendantView(view, 2131362391);
+                                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, 2131362391);
                                             if (radioButton4 != null) {
                                                 id = 2131362392;
-                                                RadioButton radioButton5 = (RadioButton) GeneralUtils.findDescendantView(view, 2131362392);
+                                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, 2131362392);
                                                 if (radioButton5 != null) {
                                                     id = 2131362393;
-                                                    RadioGroup radioGroup = (RadioGroup) GeneralUtils.findDescendantView(view, 2131362393);
+                                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131362393);
                                                     if (radioGroup != null) {
                                                         id = 2131362530;
-                                                        TextView textView = (TextView) GeneralUtils.findDescendantView(view, 2131362530);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362530);
                                                         if (textView != null) {
                                                             id = 2131362531;
-                                                            TextView textView2 = (TextView) GeneralUtils.findDescendantView(view, 2131362531);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362531);
                                                             if (textView2 != null) {
                                                                 id = 2131362532;
-                                                                TextView textView3 = (TextView) GeneralUtils.findDescendantView(view, 2131362532);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362532);
                                                                 if (textView3 != null) {
                                                                     id = 2131362533;
-                                                                    TextView textView4 = (TextView) GeneralUtils.findDescendantView(view, 2131362533);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362533);
                                                                     if (textView4 != null) {
                                                                         id = 2131362544;
-                                                                        TextView textView5 = (TextView) GeneralUtils.findDescendantView(view, 2131362544);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362544);
                                                                         if (textView5 != null) {
                                                                             id = 2131362545;
-                                                                            TextView textView6 = (TextView) GeneralUtils.findDescendantView(view, 2131362545);
+                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362545);
                                                                             if (textView6 != null) {
                                                                                 id = 2131362546;
-                                                                                TextView textView7 = (TextView) GeneralUtils.findDescendantView(view, 2131362546);
+                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362546);
                                                                                 if (textView7 != null) {
                                                                                     id = 2131362547;
-                                                                                    TextView textView8 = (TextView) GeneralUtils.findDescendantView(view, 2131362547);
+                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362547);
                                                                                     if (textView8 != null) {
                                                                                         id = 2131362603;
-                                                                                        TextView textView9 = (TextView) GeneralUtils.findDescendantView(view, 2131362603);
+                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362603);
                                                                                         if (textView9 != null) {
                                                                                             id = 2131362604;
-                                                                                            TextView textView10 = (TextView) GeneralUtils.findDescendantView(view, 2131362604);
+                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362604);
                                                                                             if (textView10 != null) {
                                                                                                 id = 2131362610;
-                                                                                                TextView textView11 = (TextView) GeneralUtils.findDescendantView(view, 2131362610);
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362610);
                                                                                                 if (textView11 != null) {
                                                                                                     id = 2131362611;
-                                                                                                    TextView textView12 = (TextView) GeneralUtils.findDescendantView(view, 2131362611);
+                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362611);
                                                                                                     if (textView12 != null) {
                                                                                                         // Reached only when all twenty-four children were
                                                                                                         // found. The argument order must match the
@@ -214,7 +214,51 @@ public final class SettingsBinding implements LayoutBinding {
         return this.root;
     }
 
-    @Override
+    /** The names the fragment reads the fields by. */
+    public View getDividerOneMonth() {
+        return topDivider;
+    }
+
+    public View getDividerTwoWeeks() {
+        return bottomDivider;
+    }
+
+    public LinearLayout getLinearDate() {
+        return leftPanel;
+    }
+
+    public RadioButton getRadioButtonOneMonth() {
+        return radio1;
+    }
+
+    public RadioButton getRadioButtonTwoWeeks() {
+        return radio2;
+    }
+
+    public TextView getTextEndDate1() {
+        return label1;
+    }
+
+    public TextView getTextEndDate2() {
+        return label2;
+    }
+
+    public TextView getTextEndDate3() {
+        return label3;
+    }
+
+    public TextView getTextStartDate1() {
+        return label4;
+    }
+
+    public TextView getTextStartDate2() {
+        return label5;
+    }
+
+    public TextView getTextStartDate3() {
+        return label6;
+    }
+
     public View getRootView() {
         return this.getRoot();
     }

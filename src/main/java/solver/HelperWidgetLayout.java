@@ -1,14 +1,18 @@
 package solver;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+
 public class HelperWidgetLayout extends HelperWidget {
 
     @Override
-    public void resolveChildren(LayoutWidgetRoot root) {
-        // Only the first widgetCount slots are visited, and null slots are skipped.
-        for (int childIndex = 0; childIndex < this.widgetCount; childIndex++) {
-            ConstraintWidget widget = this.widgets[childIndex];
+    public void updateConstraints(ConstraintWidgetContainer root) {
+        // Only the first mWidgetsCount slots are visited, and null slots are skipped.
+        for (int childIndex = 0; childIndex < this.mWidgetsCount; childIndex++) {
+            ConstraintWidget widget = this.mWidgets[childIndex];
             if (widget != null) {
-                widget.setInHelperLayout(true);
+                widget.setInVirtualLayout(true);
             }
         }
     }

@@ -2,7 +2,8 @@ package solver;
 
 import java.util.ArrayList;
 
-import engine.LinearSystem;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 public class WidgetContainer extends ConstraintWidget {
 
@@ -34,12 +35,12 @@ public class WidgetContainer extends ConstraintWidget {
     }
 
     @Override
-    public void addToSolver(LinearSystem system) {
+    public void addToSolver(LinearSystem system, boolean optimize) {
         // The container's own variables go into the system before its children's.
-        super.addToSolver(system);
+        super.addToSolver(system, optimize);
         int size = this.children.size();
         for (int index = 0; index < size; index++) {
-            this.children.get(index).addToSolver(system);
+            this.children.get(index).addToSolver(system, optimize);
         }
     }
 

@@ -20,8 +20,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
-import result.ApiResult
-import result.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -64,7 +64,7 @@ class AuthenticationInterceptor @Inject constructor(private val preferences: Sha
                     override suspend fun emit(value: ApiResult<ResponseLogin>) {
                         // On failure, RefreshTokenEvent is posted, but the request is still
                         // retried with the old header.
-                        if (value.error != null) {
+                        if (value.throwable != null) {
                             EventBus.getDefault().post(RefreshTokenEvent())
 
                         } else {
@@ -95,7 +95,7 @@ class AuthenticationInterceptor @Inject constructor(private val preferences: Sha
             loadTokens()
             emit(ApiResult(FetchStatus.SUCCESS, data = response))
         }.catch {
-                error -> emit(ApiResult(FetchStatus.ERROR, error = error)) }
+                error -> emit(ApiResult(FetchStatus.ERROR, throwable = error)) }
             .flowOn(Dispatchers.IO)
             .collect(collector)
     }

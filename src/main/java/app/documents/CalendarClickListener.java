@@ -23,13 +23,13 @@ public final class CalendarClickListener implements View.OnClickListener {
         // onNextMonthClick.
         switch (this.kind) {
             case 0:
-                CalendarFragment.onPreviousMonthClick(this.fragment, view);
+                this.fragment.onPreviousMonthClick(view);
                 return;
             case 1:
-                CalendarFragment.onTodayClick(this.fragment, view);
+                this.fragment.onTodayClick(view);
                 return;
             default:
-                CalendarFragment.onNextMonthClick(this.fragment, view);
+                this.fragment.onNextMonthClick(view);
                 return;
         }
     }

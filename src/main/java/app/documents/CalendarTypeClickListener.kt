@@ -1,11 +1,11 @@
 package app.documents
 
 import android.view.View
-import androidx.activity.m_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import com.garridex.fragments.CalendarBottomSheetFragment
 import com.garridex.utilities.CalendarAddType
-import app.util.b_2
 
 // mode 0 picks MONTH, mode 1 picks SELECTED_DAY, any other mode closes the sheet
 class CalendarTypeClickListener(
@@ -19,27 +19,27 @@ class CalendarTypeClickListener(
                 // result.
                 fragment.setFragmentResult(
                     "6868",
-                    b_2.a(
+                    bundleOf(
                         Pair(
                             "selectedCalendarType",
                             CalendarAddType.MONTH
                         )
                     )
                 )
-                m_2.f(fragment).D()
+                fragment.findNavController().popBackStack()
             }
             1 -> {
                 // Same request key as mode 0; only the calendar type differs.
                 fragment.setFragmentResult(
                     "6868",
-                    b_2.a(
+                    bundleOf(
                         Pair(
                             "selectedCalendarType",
                             CalendarAddType.SELECTED_DAY
                         )
                     )
                 )
-                m_2.f(fragment).D()
+                fragment.findNavController().popBackStack()
             }
             else -> fragment.dialog!!.dismiss()
         }

@@ -17,8 +17,8 @@ class DateChangeListener(
         // Tab 0 writes the start date, tab 1 the end date; any other index drops the change. Month
         // is 0-based, so 1 is added.
         when (selectedTab.element) {
-            0 -> startDate.text = convertNumericDate("$dayOfMonth.${(monthOfYear + 1)}.$year")
-            1 -> endDate.text = convertNumericDate("$dayOfMonth.${(monthOfYear + 1)}.$year")
+            0 -> startDate.text = ("$dayOfMonth.${(monthOfYear + 1)}.$year").convertNumericDate()
+            1 -> endDate.text = ("$dayOfMonth.${(monthOfYear + 1)}.$year").convertNumericDate()
             else -> {}
         }
     }

@@ -3,12 +3,12 @@ package app.documents
 import android.app.DatePickerDialog
 import android.view.View
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import app.util2.convertMonthNameDate
 import com.garridex.fragments.BottomSheetFragment
 import com.garridex.fragments.DurusmaTakipFragment
-import app.util.b_2
 import java.util.Calendar
 
 // mode 0 returns the selected date range, mode 1 opens a date picker dialog
@@ -41,13 +41,13 @@ class DateClickListener private constructor(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val startDateValue: String = convertMonthNameDate(startDate!!.text.toString())
-                val endDateValue: String = convertMonthNameDate(endDate!!.text.toString())
+                val startDateValue: String = startDate!!.text.toString().convertMonthNameDate()
+                val endDateValue: String = endDate!!.text.toString().convertMonthNameDate()
                 // Sent under request key "2323" with keys startDate and endDate; the reading side
                 // must use the same strings.
                 owner!!.setFragmentResult(
                     "2323",
-                    b_2.a(
+                    bundleOf(
                         Pair(
                             "startDate", startDateValue
                         ),
@@ -57,14 +57,14 @@ class DateClickListener private constructor(
                     )
                 )
                 // Runs only after the result has been set.
-                m_2.f(owner).D()
+                owner.findNavController().popBackStack()
             }
             else -> {
                 // The dialog opens on the calendar's current fields; MONTH is 0-based, which is
                 // what DatePickerDialog takes.
                 val calendar = calendar!!
                 DatePickerDialog(
-                    takipFragment!!.v0(),
+                    takipFragment!!.requireContext(),
                     dateSetListener,
                     calendar[Calendar.YEAR],
                     calendar[Calendar.MONTH],

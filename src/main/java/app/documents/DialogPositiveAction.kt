@@ -1,13 +1,13 @@
 package app.documents
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 internal class DialogPositiveAction(private val fragment: DocumentListFragment) :
-    Function1<f_2, Unit> {
+    Function1<MaterialDialog, Unit> {
     /**
-     * The dialog argument is ignored; confirmation goes through the fragment's document model.
+     * The dialog argument is ignored; sign-out goes through the fragment's view model.
      */
-    override fun invoke(dialog: f_2) {
-        DocumentListFragment.getDocumentModel(fragment).confirm()
+    override fun invoke(dialog: MaterialDialog) {
+        fragment.viewModel.logout()
     }
 }

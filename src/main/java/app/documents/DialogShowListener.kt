@@ -60,8 +60,8 @@ class DialogShowListener private constructor(
                     )
                     // Both fields start from the picker's current value; month is 0-based, so day
                     // 7 with month index 0 gives "7.1.<year>" before conversion.
-                    startDate.text = convertNumericDate("${datePicker.dayOfMonth}.${(datePicker.month + 1)}.${datePicker.year}")
-                    endDate.text = convertNumericDate("${datePicker.dayOfMonth}.${(datePicker.month + 1)}.${datePicker.year}")
+                    startDate.text = ("${datePicker.dayOfMonth}.${(datePicker.month + 1)}.${datePicker.year}").convertNumericDate()
+                    endDate.text = ("${datePicker.dayOfMonth}.${(datePicker.month + 1)}.${datePicker.year}").convertNumericDate()
                     val calendar = Calendar.getInstance()
                     // The picker is moved to today as the listener is attached; the texts above
                     // were read from its earlier value.
@@ -74,11 +74,11 @@ class DialogShowListener private constructor(
                                     endDate
                             )
                     )
-                    tabLayout.c(TabSelectedListener(selectedTab))
+                    tabLayout.addOnTabSelectedListener(TabSelectedListener(selectedTab))
 
                 }
                 // Runs whether or not the owner's dialog was found.
-                bottomSheetDialog.behavior.T(3)
+                bottomSheetDialog.behavior.state = 3
             }
             else -> {
                 val owner = this.owner as CalendarBottomSheetFragment
@@ -94,7 +94,7 @@ class DialogShowListener private constructor(
                     selectedDayOption.setOnClickListener(CalendarTypeClickListener(owner, 1))
                     closeOption.setOnClickListener(CalendarTypeClickListener(owner, 2))
                 }
-                bottomSheetDialog.behavior.T(3)
+                bottomSheetDialog.behavior.state = 3
             }
         }
     }

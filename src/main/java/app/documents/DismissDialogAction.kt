@@ -1,12 +1,12 @@
 package app.documents
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Holds no state, so one shared instance serves every dialog it is bound to.
  */
-internal object DismissDialogAction : Function1<f_2, Unit> {
-    override fun invoke(dialog: f_2) {
+internal object DismissDialogAction : Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 }

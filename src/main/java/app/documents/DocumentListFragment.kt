@@ -88,7 +88,7 @@ class DocumentListFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     observeViewModel(viewModel)
-    binding.second.setOnQueryChangeListener(object : FloatingSearchView.OnQueryChangeListener {
+    (binding.third as FloatingSearchView).setOnQueryChangeListener(object : FloatingSearchView.OnQueryChangeListener {
       override fun onSearchTextChanged(s: String, newQuery: String) {
         filterDocuments(s, newQuery)
       }
@@ -105,12 +105,12 @@ class DocumentListFragment : BaseFragment() {
     }
 
     // Every new result rebuilds the full tree, replacing any search results on screen.
-    observeLiveData(this, viewModel.getDosya()) { dosya ->
+    observeLiveData(viewModel.getDosya()) { dosya ->
       response = dosya
       renderTree(false)
     }
 
-    observeLiveData(this, viewModel.getLogoutResult()) {
+    observeLiveData(viewModel.getLogoutResult()) {
       val intent = Intent(requireActivity(), SplashActivity::class.java)
       intent.putExtra("e_devlet", true)
       startActivity(intent)
@@ -119,7 +119,7 @@ class DocumentListFragment : BaseFragment() {
       requireActivity().finishAffinity()
     }
 
-    observeLiveData(this, viewModel.getErrorMessage2()) {
+    observeLiveData(viewModel.getErrorMessage2()) {
       val htmlErrorMessage = "<pre><span style=\"color: #ff0000;\">$it</span> </pre><br/><br/>" +
           "<pre>e-Devlet ile giriş yapmak ister misiniz?<br/>"+
           "<br />Bu işlem uygulamadan <strong>G&uuml;venli &Ccedil;ıkış</strong> yaparak giriş ekranına y&ouml;nlendirecektir.</pre>"
@@ -142,7 +142,7 @@ class DocumentListFragment : BaseFragment() {
 
     // The authority is the package name plus ".provider" and must match the FileProvider declared
     // in the manifest. getUriForFile throws for paths outside its configured roots.
-    observeLiveData(this, viewModel.getSavingResult()) { dvo: SavingResultContentDVO ->
+    observeLiveData(viewModel.getSavingResult()) { dvo: SavingResultContentDVO ->
       val uri = FileProvider.getUriForFile(
         requireContext(),
         requireContext().applicationContext.packageName + ".provider",
@@ -173,9 +173,9 @@ class DocumentListFragment : BaseFragment() {
   }
 
   private fun filterDocuments(s: String, newQuery: String) {
-    // Fewer than three characters leaves the current tree alone. The length is counted before
+    // Fewer than three characters, or no file loaded yet, leaves the current tree alone. The length is counted before
     // trimming, so "  a" gets through as "a".
-    if (newQuery.length > 2) {
+    if (newQuery.length > 2 && response != null) {
       val query = newQuery.trim()
       searchQuery = query
 
@@ -202,7 +202,7 @@ class DocumentListFragment : BaseFragment() {
   internal fun openEditor(uri: Uri) {
     val request = SplitInstallRequest.newBuilder().apply { addModule(DynamicModule.Editor.getModuleName()) }.build()
 
-    if (signerClient.installedModules.contains(DynamicModule.ArkSigner.getModuleName())) {
+    if (signerClient.installedModules.contains(DynamicModule.Editor.getModuleName())) {
       launchEditorApp(uri)
     } else {
       signerClient.registerListener { event -> handleSigningEvent(uri, event) }
@@ -289,7 +289,7 @@ class DocumentListFragment : BaseFragment() {
           // copy. Three attachments show as "Ek 1", "Ek 2" and "Ek 3".
           evrak.ekEvrakListesi?.forEachIndexed { index, ekEvrak ->
             val ekEvrakNode =
-              TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaId = evrak.dosyaId, son20Evrak = true))
+              TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaid = evrak.dosyaId, son20Evrak = true))
             evrakNode.addChild(ekEvrakNode)
           }
           son20EvrakListesi.addChild(evrakNode)
@@ -309,7 +309,7 @@ class DocumentListFragment : BaseFragment() {
         evraklar.forEach { evrak ->
           val evrakNode = TreeNode(NodeItem(evrak = evrak))
           evrak.ekEvrakListesi?.forEachIndexed { index, ekEvrak ->
-            val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaId = evrak.dosyaId))
+            val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaid = evrak.dosyaId))
             evrakNode.addChild(ekEvrakNode)
           }
           evrakTipiRootNode.addChild(evrakNode)
@@ -328,7 +328,7 @@ class DocumentListFragment : BaseFragment() {
           .forEach { evrakList ->
             val evrakNode = TreeNode(NodeItem(evrak = evrakList))
             evrakList.ekEvrakListesi?.forEachIndexed { index, ekEvrak ->
-              val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaId = evrakList.dosyaId))
+              val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaid = evrakList.dosyaId))
               evrakNode.addChild(ekEvrakNode)
             }
             rootNode.addChild(evrakNode)
@@ -344,15 +344,15 @@ class DocumentListFragment : BaseFragment() {
     // holds.
     if (nodeDataList.first().children.isNullOrEmpty()) {
       // İlk kök düğüm boşsa hata mesajını göster
-      binding.textError.makeVisible()
+      (binding.first as TextView).makeVisible()
       // Clearing the adapter removes rows left over from an earlier render.
-      binding.first.adapter = null
-      binding.textError.setText(
+      (binding.second as RecyclerView).adapter = null
+      (binding.first as TextView).setText(
         getString(if (isSearch) R.string.no_match_found_with_your_query else R.string.noDocuments)
       )
     } else {
       // Aksi halde hata mesajını gizle
-      binding.textError.makeGone()
+      (binding.first as TextView).makeGone()
 
       val adapter = TreeNodeAdapter(requireContext(), nodeDataList)
 
@@ -480,8 +480,8 @@ class DocumentListFragment : BaseFragment() {
       if (isSearch) {
         adapter.removeAt(2)
       }
-      binding.first.adapter = adapter
-      binding.first.layoutManager = LinearLayoutManager(requireContext())
+      (binding.second as RecyclerView).adapter = adapter
+      (binding.second as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
     }
   }
 }

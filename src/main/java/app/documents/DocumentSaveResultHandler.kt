@@ -1,7 +1,7 @@
 package app.documents
 
 import com.garridex.data.SavingResultContentDVO
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog callback that ignores the builder and opens the saved result.
@@ -9,10 +9,10 @@ import dialog.AlertDialogBuilder
 class DocumentSaveResultHandler(
     val fragment: DocumentListFragment,
     val result: SavingResultContentDVO
-) : Function1<AlertDialogBuilder, Unit> {
+) : Function1<MaterialDialog, Unit> {
 
-    override fun invoke(it: AlertDialogBuilder) {
-        DocumentListFragment.openDocument(fragment, result)
+    override fun invoke(it: MaterialDialog) {
+        fragment.openDocument(result)
     }
 
 }

@@ -2,12 +2,12 @@ package app.documents
 
 import android.view.View
 import com.garridex.data.NodeItem
-import tree.TreeNode
+import app.tree.TreeNode
 
-class DocumentTreeClickListener(val fragment: DocumentListFragment, val treeNode: TreeNode, val mode: Int) : View.OnClickListener {
+class DocumentTreeClickListener(val fragment: DocumentListFragment, val treeNode: TreeNode<NodeItem>, val mode: Int) : View.OnClickListener {
 
     /**
-     * Throws if the node's data is not a NodeItem, or if the needed field or getDosyaId() is null.
+     * Throws if the node's data is not a NodeItem, or if the needed field or dosyaId is null.
      */
     override fun onClick(v: View?) {
 
@@ -15,22 +15,22 @@ class DocumentTreeClickListener(val fragment: DocumentListFragment, val treeNode
         when(mode){
             // Modes 0 and 1 make the same call.
             0->{
-                fragment.getDocumentModel().downloadFile(
+                fragment.viewModel.downloadFile(
                     (treeNode.data as NodeItem).evrak!!.evrakId,
-                    fragment.getDosyaId()!!
+                    fragment.dosyaId!!
                 )
             }
             1->{
-                fragment.getDocumentModel().downloadFile(
+                fragment.viewModel.downloadFile(
                     (treeNode.data as NodeItem).evrak!!.evrakId,
-                    fragment.getDosyaId()!!
+                    fragment.dosyaId!!
                 )
             }
             else -> {
                 // Other modes read evrakListesi instead, so that field must be set.
-                fragment.getDocumentModel().downloadFile(
+                fragment.viewModel.downloadFile(
                     (treeNode.data as NodeItem).evrakListesi!!.evrakId,
-                    fragment.getDosyaId()!!
+                    fragment.dosyaId!!
                 )
             }
         }

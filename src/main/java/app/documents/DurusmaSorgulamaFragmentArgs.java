@@ -1,6 +1,7 @@
 package app.documents;
 
 import android.os.Bundle;
+import androidx.navigation.NavArgs;
 import android.os.Parcelable;
 
 import com.garridex.activities.ArgsMessageBuilder;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 /**
  * Built only by fromBundle, so title and sorgulamaType are always present and non-null.
  */
-public class DurusmaSorgulamaFragmentArgs implements J.f_2 {
+public class DurusmaSorgulamaFragmentArgs implements NavArgs {
     private final HashMap values;
 
     private DurusmaSorgulamaFragmentArgs() {

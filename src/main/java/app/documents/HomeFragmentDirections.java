@@ -1,8 +1,11 @@
 package app.documents;
 
 import android.os.Bundle;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
+import com.garridex.R;
 import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.utilities.SorgulamaType;
 
@@ -14,11 +17,39 @@ public class HomeFragmentDirections {
         return new ActionHomeToDurusmaSorgulama(title, sorgulamaType);
     }
 
+    public static ActionHomeToDurusmaSorgulama actionHomeFragmentToDurusmalarimFragment(String title, SorgulamaType sorgulamaType) {
+        return new ActionHomeToDurusmaSorgulama(title, sorgulamaType);
+    }
+
+    public static NavDirections actionHomeFragmentToSearchFileFragment() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_searchFileFragment);
+    }
+
+    public static NavDirections actionHomeFragmentToDurusmaTakipFragment() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_durusmaTakipFragment);
+    }
+
+    public static NavDirections actionHomeFragmentToCalendarFragment() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_calendarFragment);
+    }
+
+    public static NavDirections actionHomeFragmentToNotificationsFragment() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_notificationsFragment);
+    }
+
+    public static NavDirections actionHomeFragmentToNotificationSettingsActivity() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_notificationSettingsActivity);
+    }
+
+    public static NavDirections actionHomeFragmentToProfileFragment() {
+        return new ActionOnlyNavDirections(R.id.action_homeFragment_to_profileFragment);
+    }
+
     /**
      * Navigation action carrying a non-null title and sorgulamaType; only built through
      * actionHomeToDurusmaSorgulama.
      */
-    public static class ActionHomeToDurusmaSorgulama implements J.v_2 {
+    public static class ActionHomeToDurusmaSorgulama implements NavDirections {
         private final HashMap values;
 
         /**
@@ -39,7 +70,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             // Keys absent from values are left out of the Bundle.
             Bundle __result = new Bundle();
             if (this.values.containsKey("title")) {
@@ -64,7 +95,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // Action id; it also feeds hashCode and toString.
             return 2131361871;
         }

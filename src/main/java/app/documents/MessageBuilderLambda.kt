@@ -1,12 +1,12 @@
 package app.documents
 
-import L0.a_2
+import com.afollestad.materialdialogs.message.DialogMessageSettings
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-internal object MessageBuilderLambda : Function1<a_2, Unit> {
-    override fun invoke(it: a_2) {
-        it.a()
+internal object MessageBuilderLambda : Function1<DialogMessageSettings, Unit> {
+    override fun invoke(it: DialogMessageSettings) {
+        it.html()
     }
 }

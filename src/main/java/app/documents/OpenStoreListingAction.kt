@@ -3,12 +3,12 @@ package app.documents
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
 class OpenStoreListingAction(val fragment: DocumentListFragment) :
-    Function1<AlertDialogBuilder, Unit> {
+    Function1<MaterialDialog, Unit> {
 
-    override fun invoke(it: AlertDialogBuilder) {
+    override fun invoke(it: MaterialDialog) {
 
         // Tries the https store listing first, so a browser can open it too.
         try {

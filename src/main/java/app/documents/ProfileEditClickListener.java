@@ -23,10 +23,10 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         // onEmailSaveClick.
         switch (this.kind) {
             case 0:
-                ProfileEditFragment.onPhoneVerifyClick(this.fragment, view);
+                this.fragment.onPhoneVerifyClick(view);
                 return;
             default:
-                ProfileEditFragment.onEmailSaveClick(this.fragment, view);
+                this.fragment.onEmailSaveClick(view);
                 return;
         }
     }

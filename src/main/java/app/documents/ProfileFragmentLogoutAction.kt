@@ -1,12 +1,12 @@
 package app.documents
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garridex.fragments.ProfileFragment
 
 internal class ProfileFragmentLogoutAction(private val fragment: ProfileFragment) :
-    Function1<f_2, Unit> {
-    override fun invoke(dialog: f_2) {
+    Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
         // The dialog argument is ignored; logout goes through the fragment's view model.
-        ProfileFragment.getViewModelOf(fragment).logout()
+        fragment.viewModel.logout()
     }
 }

@@ -25,13 +25,13 @@ public final class SearchFileItemClickListener implements AdapterView.OnItemClic
     /**
      * marker is never read; its type only selects this overload and kind 1.
      */
-    public SearchFileItemClickListener(SearchFileFragment fragment, BirimSpinnerAdapter adapter, androidx.activity.e_2 marker) {
+    public SearchFileItemClickListener(SearchFileFragment fragment, BirimSpinnerAdapter adapter, Void marker) {
         kind = 1;
         this.fragment = fragment;
         this.adapter = adapter;
     }
 
-    public SearchFileItemClickListener(SearchFileFragment fragment, BirimSpinnerAdapter adapter, androidx.activity.f_2 marker) {
+    public SearchFileItemClickListener(SearchFileFragment fragment, BirimSpinnerAdapter adapter, Object marker) {
         kind = 2;
         this.fragment = fragment;
         this.adapter = adapter;

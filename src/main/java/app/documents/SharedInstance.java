@@ -1,11 +1,22 @@
 package app.documents;
 
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import java.util.List;
+
 /**
  * Holds no state; INSTANCE is the only instance, as the constructor is private.
  */
-public final class SharedInstance {
+public final class SharedInstance implements ForwardToSettingsCallback {
     public static final SharedInstance INSTANCE = new SharedInstance();
 
     private SharedInstance() {
+    }
+
+    /** Permanently denied: offers the app's settings page. */
+    @Override
+    public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
+        scope.showForwardToSettingsDialog(deniedList, "Takvim iznini uygulama ayarlarından vermeniz gerekmektedir.", "Tamam", "Kapat");
     }
 }

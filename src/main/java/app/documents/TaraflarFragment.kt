@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hearing.TarafAdapter
 import app.util2.observeLiveData
 import binding.FragmentTaraflarBinding
-import com.garridex.api.data.TarafDTO
+import com.garridex.api.data.Taraf
 import com.garridex.base.BaseFragment
 import com.garridex.viewmodels.TaraflarViewModel
 
@@ -48,12 +48,12 @@ class TaraflarFragment : BaseFragment() {
         }
 
         // Every emission rebuilds the list from scratch with a new adapter.
-        observeLiveData(this, viewModel.tarafList) {
+        observeLiveData(viewModel.tarafList) {
             populateTarafList(it.tarafList)
         }
     }
 
-    private fun populateTarafList(tarafList: List<TarafDTO?>?) {
+    private fun populateTarafList(tarafList: List<Taraf?>?) {
         val tarafAdapter = TarafAdapter(tarafList)
         binding.taraflarRv.apply {
             adapter = tarafAdapter

@@ -1,12 +1,12 @@
 package app.documents
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import android.net.Uri
 
 internal class UriActionLambda(private val fragment: DocumentListFragment, private val uri: Uri?) :
-    Function1<f_2, Unit> {
-    override fun invoke(it: f_2) {
+    Function1<MaterialDialog, Unit> {
+    override fun invoke(it: MaterialDialog) {
         // uri may be null at construction but must be set when this runs, or it throws.
-        DocumentListFragment.openEditor(fragment, uri!!)
+        fragment.openEditor(uri!!)
     }
 }

@@ -2,6 +2,7 @@ package app.hearing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.CalendarBinding
 import com.garridex.api.data.Ihale
@@ -26,7 +27,7 @@ class AuctionListAdapter(
         with(holder.binding){
             title.text = ihale.dosyaNo; date.text = ihale.satisYapanBirim; hour.text = ihale.satisYeri
             // The range is shown as both ends joined by " - ".
-            list.text = ihale.malTipi; calendar.text = ihale.tarihAraligi1 + " - " + ihale.tarihAraligi2
+            (list as TextView).text = ihale.malTipi; (calendar as TextView).text = ihale.tarihAraligi1 + " - " + ihale.tarihAraligi2
         }
     }
 

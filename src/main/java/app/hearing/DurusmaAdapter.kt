@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.parseTimestampMillis
 import app.util2.reformatTimestamp
 import binding.ItemDurusmaBinding
+import com.garridex.R
 import com.garridex.api.data.Durusma
 import com.garridex.data.GoogleCalendar
 
@@ -53,7 +54,7 @@ class DurusmaAdapter(
     override fun onBindViewHolder(holder: DurusmaViewHolder, position: Int) {
         val durusma = durusmaList[position]
         holder.binding.apply {
-            dosyaNoText.text = "${durusma.dosyaNo} ${reformatTimestamp(durusma.tarihSaat)}"
+            dosyaNoText.text = "${durusma.dosyaNo} ${durusma.tarihSaat.reformatTimestamp()}"
             birimText.text = durusma.yerelBirimAd
             root.setOnClickListener { notifyPrimaryClick(adapter = this@DurusmaAdapter,durusma = durusma,it) }
             // A null list leaves the icon untouched. An empty list shows the event-list icon. A
@@ -76,10 +77,10 @@ class DurusmaAdapter(
 
     companion object {
         fun notifyPrimaryClick(adapter: DurusmaAdapter, durusma: Durusma, it: View) {
-            adapter.listener?.onItemSecondary(durusma)
+            adapter.listener?.onItemPrimary(durusma)
         }
         fun notifySecondaryClick(adapter: DurusmaAdapter, durusma: Durusma, it: View) {
-            adapter.listener?.onItemPrimary(durusma)
+            adapter.listener?.onItemSecondary(durusma)
         }
     }
 }

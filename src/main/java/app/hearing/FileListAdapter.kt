@@ -65,11 +65,11 @@ class FileListAdapter(
 
     object FileDiffCallback : DiffUtil.ItemCallback<Dosya>() {
         override fun areItemsTheSame(oldItem: Dosya, newItem: Dosya): Boolean {
-            return oldItem == newItem
+            return oldItem.dosyaId == newItem.dosyaId
         }
 
         override fun areContentsTheSame(oldItem: Dosya, newItem: Dosya): Boolean {
-            return oldItem.dosyaId == newItem.dosyaId
+            return oldItem == newItem
         }
     }
 }

@@ -15,6 +15,7 @@ import app.util2.makeGone
 import app.util2.makeVisible
 import app.util2.reformatTimestamp
 import binding.FileItemBinding
+import com.garridex.R
 import com.garridex.api.data.Durusma
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
@@ -33,10 +34,8 @@ class HearingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return HearingViewHolder(
-            FileItemBinding.inflate(
-                LayoutInflater.from(parent.context),
-                parent,
-                false
+            FileItemBinding.bind(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_hearing, parent, false)
             )
         )
     }
@@ -235,6 +234,7 @@ class HearingAdapter(
             // shows its text instead; otherwise both are hidden.
             if (currentDurusma.mazaretButonAktifmi && currentDurusma.mazaretDurumuAciklama == null) {
                 binding.buttonMazaret.makeVisible()
+                binding.linearMazeret.makeGone()
             } else if (currentDurusma.mazaretDurumuAciklama != null) {
                 binding.buttonMazaret.makeGone()
                 binding.linearMazeret.makeVisible()

@@ -21,8 +21,8 @@ class NotificationAdapter(
     inner class NotificationViewHolder(val binding: NotificationItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     object NotificationDiffCallback : DiffUtil.ItemCallback<Bildirim>() {
-        override fun areItemsTheSame(oldItem: Bildirim, newItem: Bildirim): Boolean = oldItem == newItem
-        override fun areContentsTheSame(oldItem: Bildirim, newItem: Bildirim): Boolean = oldItem.bildirimId == newItem.bildirimId
+        override fun areItemsTheSame(oldItem: Bildirim, newItem: Bildirim): Boolean = oldItem.bildirimId == newItem.bildirimId
+        override fun areContentsTheSame(oldItem: Bildirim, newItem: Bildirim): Boolean = oldItem == newItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package app.provider;
 import android.app.Application;
 import android.content.Context;
 
-import app.context.ApplicationResolver;
+import dagger.hilt.android.internal.Contexts;
 
 public final class ApplicationProvider {
     private final Context context;
@@ -16,6 +16,6 @@ public final class ApplicationProvider {
      * Resolves anew on each call from the context given at construction.
      */
     Application provideApplication() {
-        return ApplicationResolver.getApplication(context);
+        return Contexts.getApplication(context);
     }
 }

@@ -1,10 +1,11 @@
 package app.repository
 
+import app.model.ApiResult
+import app.model.FetchStatus
+import com.garridex.api.data.ResponseBildirimMesaj
 import kotlinx.coroutines.flow.FlowCollector
-import n0.ApiResult
-import n0.FetchStatus
 
-internal suspend fun FlowCollector<ApiResult<Any>>.sendBildirimmesaj(
+internal suspend fun FlowCollector<ApiResult<ResponseBildirimMesaj>>.sendBildirimmesaj(
     repository: ApiRepository,
     readKey: String?,
     messageKey: String
@@ -17,14 +18,14 @@ internal suspend fun FlowCollector<ApiResult<Any>>.sendBildirimmesaj(
 
     // A status of 0 or 200 counts as success
     if (raw.status != 0 && raw.status != 200) {
-        // A failed status keeps the response in raw, with error left null.
+        // A failed status keeps the response in error, with throwable left null.
         emit(
             ApiResult(
                 status = FetchStatus.ERROR,
                 data = null,
-                error = null,
-                rawData = null,
-                raw = raw
+                throwable = null,
+                message = null,
+                error = raw
             )
         )
         return
@@ -34,9 +35,9 @@ internal suspend fun FlowCollector<ApiResult<Any>>.sendBildirimmesaj(
         ApiResult(
             status = FetchStatus.SUCCESS,
             data = raw,
-            error = null,
-            rawData = null,
-            raw = null
+            throwable = null,
+            message = null,
+            error = null
         )
     )
 }

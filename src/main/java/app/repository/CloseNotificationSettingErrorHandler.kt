@@ -1,20 +1,20 @@
 package app.repository
 
 import kotlinx.coroutines.flow.FlowCollector
-import n0.ApiResult
-import n0.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 
 /**
- * Emits one ERROR result carrying the throwable; data and raw fields stay null.
+ * Emits one ERROR result carrying the throwable; data, message and error stay null.
  */
-internal suspend fun FlowCollector<ApiResult<Any>>.handleCloseNotificationSettingError(throwable: Throwable) {
+internal suspend fun <T> FlowCollector<ApiResult<T>>.handleCloseNotificationSettingError(throwable: Throwable) {
     emit(
         ApiResult(
             status = FetchStatus.ERROR,
             data = null,
-            error = throwable,
-            rawData = null,
-            raw = null
+            throwable = throwable,
+            message = null,
+            error = null
         )
     )
 }

@@ -54,9 +54,9 @@ class FileRepository @Inject constructor(
             os.write(pdfAsBytes)
             os.flush()
             os.close()
-            emit(ApiResult(status = FetchStatus.SUCCESS, output = fuEvrak.absolutePath))
+            emit(ApiResult(status = FetchStatus.SUCCESS, data = fuEvrak.absolutePath))
         }.catch { e ->
-            emit(ApiResult(status = FetchStatus.ERROR, error = e))
+            emit(ApiResult(status = FetchStatus.ERROR, throwable = e))
         }.flowOn(DispatcherSource.background())
     }
 }

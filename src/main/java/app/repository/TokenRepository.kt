@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.ApiResult
-import model.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 
 @Singleton
 class TokenRepository @Inject constructor(private val apiClient: TokenApiClient, private val sharedPreferences: SharedPreferences) {
@@ -57,7 +57,7 @@ class TokenRepository @Inject constructor(private val apiClient: TokenApiClient,
             // status.
             emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, error = login))
         }
-    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, exception = exception)) }.flowOn(Dispatchers.IO)
+    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, throwable = exception)) }.flowOn(Dispatchers.IO)
 
     suspend fun initializeEImzaLogin(token: String) = flow {
         // This step saves no tokens. It only returns the server's response for the next step.
@@ -67,7 +67,7 @@ class TokenRepository @Inject constructor(private val apiClient: TokenApiClient,
         } else {
             emit(ApiResult<ResponseEImzaGirisInitialize>(FetchStatus.ERROR, error = eImzaLogin))
         }
-    }.catch{ exception -> emit(ApiResult<ResponseEImzaGirisInitialize>(FetchStatus.ERROR, exception = exception))}.flowOn(Dispatchers.IO)
+    }.catch{ exception -> emit(ApiResult<ResponseEImzaGirisInitialize>(FetchStatus.ERROR, throwable = exception))}.flowOn(Dispatchers.IO)
 
     suspend fun login(username: String, password: String) = flow {
         val login = apiClient.login(RequestLogin(username, password))
@@ -78,7 +78,7 @@ class TokenRepository @Inject constructor(private val apiClient: TokenApiClient,
         } else {
             emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, error = login))
         }
-    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, exception = exception)) }.flowOn(Dispatchers.IO)
+    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, throwable = exception)) }.flowOn(Dispatchers.IO)
 
     fun refreshToken() = flow {
         // If no refresh token has been saved, the request is still sent with the empty default.
@@ -93,5 +93,5 @@ class TokenRepository @Inject constructor(private val apiClient: TokenApiClient,
         } else {
             emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, error = login))
         }
-    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, exception = exception)) }.flowOn(Dispatchers.IO)
+    }.catch{ exception -> emit(ApiResult<ResponseLogin>(FetchStatus.ERROR, throwable = exception)) }.flowOn(Dispatchers.IO)
 }

@@ -41,7 +41,7 @@ fun populateText(
         if (textStyle != null) {
             view.typeface = textStyle
         }
-        MDUtil.maybeSetTextColor(view, dialog.windowContext, textColor, null)
+        with(MDUtil) { view.maybeSetTextColor(dialog.windowContext, textColor, null) }
     } else {
         view.visibility = View.GONE
     }

@@ -152,7 +152,7 @@ class AppComponent private constructor(
             .addInterceptor(interceptorLoadCookie)
             .addInterceptor(interceptorBuilder.build())
 
-        // Uses the same base URL, from a(), as createTokenApiClient.
+        // Uses the same base URL, from getBaseUrl(), as createTokenApiClient.
         val apiClient = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient.build())
@@ -297,7 +297,7 @@ class AppComponent private constructor(
     }
 
     /**
-     * Every call to a() creates a new retained component.
+     * Every call to build() creates a new retained component.
      */
     private class ActivityRetainedComponentBuilder(
         private val appComponent: AppComponent
@@ -342,7 +342,7 @@ class AppComponent private constructor(
 
     /**
      * Created per view model with that view model's SavedStateHandle. These providers are not
-     * wrapped in v4.a_2.a, so every get() constructs a new view model.
+     * wrapped in DoubleCheck.provider, so every get() constructs a new view model.
      */
     private class ViewModelComponent(
         private val appComponent: AppComponent,
@@ -646,8 +646,8 @@ class AppComponent private constructor(
     }
 
     /**
-     * b() must come before a(). Without a handle a() cannot finish, because !! throws if A2.a_2.b
-     * has not already. A later b() replaces the stored handle.
+     * savedStateHandle() must come before build(). Without a handle build() cannot finish, because !! throws if
+     * checkBuilderRequirement has not already. A later savedStateHandle() replaces the stored handle.
      */
     private class ViewModelComponentBuilder(
         private val appComponent: AppComponent,
@@ -727,7 +727,7 @@ class AppComponent private constructor(
     }
 
     /**
-     * Same contract again: the activity must be set before a().
+     * Same contract again: the activity must be set before build().
      */
     private class ActivityComponentBuilder(
         private val appComponent: AppComponent,
@@ -771,7 +771,7 @@ class AppComponent private constructor(
             if (null == applicationModule)
                 applicationModule = ApplicationModule()
             // contextModule is required. Without it build() cannot finish, because !! throws if
-            // A2.a_2.b has not already.
+            // checkBuilderRequirement has not already.
             Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule::class.java)
 
             return AppComponent(

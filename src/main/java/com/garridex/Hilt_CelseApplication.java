@@ -5,8 +5,8 @@ import android.app.Application;
 import component.ComponentHolder;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import injection.Hilt_CelseApplication_GeneratedInjector;
-import app.provider.ApplicationProvider;
 
 /**
  * Owns the application component and injects this application before Application.onCreate runs.
@@ -19,8 +19,8 @@ public abstract class Hilt_CelseApplication extends Application implements Compo
             // the module.
             @Override
             public Object get() {
-              DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder(null);
-              builder.applicationModule(new ApplicationProvider(Hilt_CelseApplication.this));
+              AppComponent.Builder builder = new AppComponent.Builder();
+              builder.contextModule(new ApplicationContextModule(Hilt_CelseApplication.this));
               return builder.build();
             }
           });

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 
+import binding.FormBinding;
 import com.garridex.extensions.NativeExtensionKt;
 
 import org.junit.Test;
@@ -27,6 +30,8 @@ public class BuildTest {
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.garridex");
     ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
     assertEquals("com.garridex.activities.SplashActivity", info.activityInfo.name);
+    FormBinding form = FormBinding.bind(LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.form, null, false));
+    assertEquals(R.id.login_button, form.fourth.getId());
 
     System.loadLibrary("native-lib");
     assertEquals("http://127.0.0.1:18089/", NativeExtensionKt.getBaseUrl());

@@ -32,6 +32,8 @@ public class ImageCarousel extends FrameLayout implements DefaultLifecycleObserv
 
     public ImageCarousel(Context context, AttributeSet attrs) { super(context, attrs); }
 
+    public boolean getAutoPlay() { return autoPlay; }
+
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         schedule();

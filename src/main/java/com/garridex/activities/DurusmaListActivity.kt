@@ -19,9 +19,9 @@ import com.garridex.viewmodels.DurusmaListViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import binding.ToolbarListBinding
-import extensions.applyTooltip
-import extensions.getTodayString
-import extensions.handle
+import app.util2.applyTooltip
+import app.util2.getTodayString
+import app.util2.handle
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
 import kotlinx.coroutines.delay
@@ -60,12 +60,12 @@ class DurusmaListActivity : BaseActivity() {
     }
 
 
-    private val viewModel: DurusmaListViewModel by viewModels()
+    internal val viewModel: DurusmaListViewModel by viewModels()
 
     private fun startRefreshTimer() {
         // Only these two query types auto-refresh. Other types keep the list they were opened
         // with.
-        if (args.type == SorgulamaType.DurusmaTakipSorgulama || args.type == SorgulamaType.DurusmaSorgulama) {
+        if (args.sorgulamaType == SorgulamaType.DurusmaTakipSorgulama || args.sorgulamaType == SorgulamaType.DurusmaSorgulama) {
             // Reload the hearings once a minute
             refreshTimer = fixedRateTimer("timer", false, 0L, 60000L) {
                 // The timer runs on its own thread, so the reload is launched on the lifecycle
@@ -91,11 +91,11 @@ class DurusmaListActivity : BaseActivity() {
                 this.startActivity(intent)
             },
             { durusma, mazeret ->
-                viewModel.sendMazeret(durusma, mazeret)
+                viewModel.sendExcuseRequest(durusma, mazeret)
             },
             { durusma, edurusmaTalep ->
                 val dialog = MaterialDialog(this)
-                dialog.l()
+                dialog.noAutoDismiss()
                 dialog.title(R.string.kvkk_head)
 
                 val description = " <p class=\"font-14 text-justify\">\n" +
@@ -132,7 +132,7 @@ class DurusmaListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         val toolbar = binding.toolbar
-        toolbar.title = if (args.type == SorgulamaType.DurusmaTakipSorgulama) {
+        toolbar.title = if (args.sorgulamaType == SorgulamaType.DurusmaTakipSorgulama) {
             "Duruşma Takip"
         } else "Duruşmalarım"
         setSupportActionBar(binding.toolbar)
@@ -144,15 +144,15 @@ class DurusmaListActivity : BaseActivity() {
 
         // Get parameter values from bundle
 
-        searchKeyOne = args.searchKey
-        searchValueOne = args.value
-        searchKeyTwo = args.searchKey2
-        searchValueTwo = args.value2
+        searchKeyOne = args.birimId
+        searchValueOne = args.selectedDate
+        searchKeyTwo = args.startDate
+        searchValueTwo = args.endDate
 
         // Shows the hearings passed in right away, before any reload result arrives.
         renderDurusmas(args.durusmalarim.toList())
 
-        handle(viewModel.updatedDurusma) { reloadDurusmas() }
+        handle(viewModel.liveDurusma()) { reloadDurusmas() }
 
         // Start auto refresh timer
 
@@ -162,7 +162,7 @@ class DurusmaListActivity : BaseActivity() {
             if (args.durusmalarim.size == 1) {
                 val filtered = mutableListOf<Durusma>()
                 for (durusma in response.listDurusma) {
-                    if (durusma == args.durusmalarim.first()) {
+                    if (durusma.kayitId == args.durusmalarim.first().kayitId) {
                         filtered.add(durusma)
                     }
                 }
@@ -183,7 +183,7 @@ class DurusmaListActivity : BaseActivity() {
                 val view: View? = findViewById(R.id.refreshDurusmas)
                 if (view != null) {
                     applyTooltip("Duruşma Yenileme", "Duruşmalarınızı anlık yenileyebilirsiniz", view)
-                    androidx.activity.m_2.l(sharedPreferences, "menu_durusma", false)
+                    sharedPreferences.edit().putBoolean("menu_durusma", false).apply()
                 }
             }
         }
@@ -226,6 +226,12 @@ class DurusmaListActivity : BaseActivity() {
         if (searchKeyTwo != null) {
             viewModel.searchDurusmalar(searchKeyTwo!!, searchValueTwo!!, false)
         }
+    }
+
+    // The timer thread outlives the screen unless it is stopped here.
+    override fun onDestroy() {
+        refreshTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {

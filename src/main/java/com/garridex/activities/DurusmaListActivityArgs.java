@@ -10,13 +10,13 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Reads six required arguments from a Bundle into a map; each getter casts its value back out of
  * that map.
  */
-public class DurusmaListActivityArgs implements ScreenArgs {
+public class DurusmaListActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -52,32 +52,32 @@ class FileDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.p(false)
-        (binding.second as MaterialToolbar).d0(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        (binding.third as MaterialToolbar).title = (
             if (args.dosyaNo.isEmpty()) "Dosya Detayı"
             else "${args.dosyaNo} Dosya Bilgileri"
         )
-        setSupportActionBar(binding.second as MaterialToolbar)
-        supportActionBar!!.n(true)
-        supportActionBar!!.o(true)
+        setSupportActionBar(binding.third as MaterialToolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // Both branches yield dosyaNo's value, so an empty dosyaNo reaches the adapter as an empty
         // string.
         val result = if (args.dosyaNo.isNotEmpty()) args.dosyaNo else ""
         val tabPagerAdapter = FileDetailsPagerAdapter(
             this,
-            (binding.first as TabLayout).j(),
+            (binding.second as TabLayout).tabCount,
             result,
             args.dosyaId,
             args.dosyaTurKod
         )
-        (binding.third as ViewPager2).k(tabPagerAdapter)
+        (binding.first as ViewPager2).adapter = tabPagerAdapter
         // Built only after the pager has its adapter; ResultListenerAdapter supplies each tab's
         // setup.
         TabLayoutMediator(
-            binding.first as TabLayout,
-            binding.third as ViewPager2,
+            binding.second as TabLayout,
+            binding.first as ViewPager2,
             ResultListenerAdapter(this)
-        ).a()
+        ).attach()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

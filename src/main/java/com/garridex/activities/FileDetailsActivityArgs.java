@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Requires dosyaNo, dosyaId and dosyaTurKod; both strings must also be non-null.
  */
-public class FileDetailsActivityArgs implements ScreenArgs {
+public class FileDetailsActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

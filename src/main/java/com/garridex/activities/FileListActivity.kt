@@ -18,10 +18,10 @@ import com.garridex.base.BaseActivity
 import com.garridex.viewmodels.FileListViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
-import resource.ApiResult
-import resource.FetchStatus
-import util.makeVisible
-import util.observeLiveData
+import app.model.ApiResult
+import app.model.FetchStatus
+import app.util2.makeVisible
+import app.util2.observeLiveData
 
 /**
  * Paged list of files for args.requestFileList. Load errors are either passed to the view model or
@@ -36,7 +36,7 @@ class FileListActivity : BaseActivity() {
     private lateinit var binding: ImageSearchBinding
     private val viewModel by viewModels<FileListViewModel>()
     private val args by navArgs<FileListActivityArgs>()
-    private var adapter: FileListAdapter? = null
+    internal var adapter: FileListAdapter? = null
 
     override fun initViews() {
         val view = layoutInflater.inflate(2131558432, null, false)
@@ -63,14 +63,14 @@ class FileListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding.second as MaterialToolbar).d0("Dosyalarım")
-        setSupportActionBar(binding.second as MaterialToolbar)
-        supportActionBar!!.n(true)
+        (binding.third as MaterialToolbar).title = "Dosyalarım"
+        setSupportActionBar(binding.third as MaterialToolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         observeViewModel(viewModel)
         // The adapter must exist before the RecyclerView setup and the load-state listener below.
         // With a null adapter the listener would be skipped silently.
         adapter = FileListAdapter(FileClickHandler(this))
-        (binding.first as RecyclerView).apply {
+        (binding.second as RecyclerView).apply {
             adapter = this@FileListActivity.adapter
             layoutManager = LinearLayoutManager(
                 /* context = */ this@FileListActivity,
@@ -91,43 +91,43 @@ class FileListActivity : BaseActivity() {
             )
         }
         viewModel.loadFiles(args.requestFileList)
-        observeLiveData(this, viewModel.fileList) {
+        observeLiveData(this, viewModel.getFileList()) {
             // submitData suspends while the given PagingData is shown, so each emission gets its
             // own coroutine, and a newer one replaces the older.
             lifecycleScope.launch { adapter?.submitData(it) }
         }
         // Yükleme durumuna göre ilerleme gösterilir, hata varsa işlenir
-        adapter?.D { loadState ->
+        adapter?.addLoadStateListener { loadState ->
             when {
-                // Progress follows only c(). A Loading value in a() or b() alone still hides it.
-                loadState.c() is LoadState.Loading -> {
+                // Progress follows only refresh. A Loading append or prepend alone still hides it.
+                loadState.refresh is LoadState.Loading -> {
                     showLoading()
                 }
 
                 else -> {
-                    hideLoading()
-                    // The first error found wins, checked as b(), then a(), then c(); any others
+                    dismissLoading()
+                    // The first error found wins, checked as prepend, then append, then refresh; any others
                     // are dropped.
                     val errorState = when {
-                        loadState.b() is LoadState.Error -> loadState.b() as LoadState.Error
-                        loadState.a() is LoadState.Error -> loadState.a() as LoadState.Error
-                        loadState.c() is LoadState.Error -> loadState.c() as LoadState.Error
+                        loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
+                        loadState.append is LoadState.Error -> loadState.append as LoadState.Error
+                        loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
                         else -> null
                     }
                     errorState?.let {
                         // Exceptions go to the view model as an ERROR result. Any other Throwable
                         // is shown inline instead.
-                        if (it.b() is Exception) {
+                        if (it.error is Exception) {
                             viewModel.handleResource(
-                                ApiResult(FetchStatus.ERROR, null, it.b(), null, null)
+                                ApiResult(FetchStatus.ERROR, null, it.error, null, null)
                             )
                         } else {
-                            // The inline message appears only while adapter.e() is below 1. A null
+                            // The inline message appears only while the adapter has no items. A null
                             // localizedMessage keeps the previous text.
-                            if (adapter!!.e() < 1) {
-                                (binding.third as TextView).makeVisible()
-                                it.b().localizedMessage?.let { message ->
-                                    (binding.third as TextView).text = message
+                            if (adapter!!.itemCount < 1) {
+                                (binding.first as TextView).makeVisible()
+                                it.error.localizedMessage?.let { message ->
+                                    (binding.first as TextView).text = message
                                 }
                             }
                         }

@@ -8,12 +8,12 @@ import com.garridex.api.data.RequestFileList;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Wraps the single required, non-null requestFileList argument.
  */
-public class FileListActivityArgs implements ScreenArgs {
+public class FileListActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -14,11 +14,11 @@ internal fun CoroutineScope.FileReadCoroutine(
   val currentList = adapter.snapshot().items
   // Every loaded row is reset so that only the clicked file stays marked.
   currentList.forEachIndexed { index, dosya ->
-    dosya.setDetailViewed(false)
+    dosya.detailViewed = false
     // Redraws happen on the main thread because this runs on IO.
     launch(Dispatchers.Main) { adapter.notifyItemChanged(index) }
   }
-  it.setDetailViewed(true)
+  it.detailViewed = true
   // A file missing from the snapshot gives index -1.
   launch(Dispatchers.Main) { adapter.notifyItemChanged(currentList.indexOf(it)) }
 }

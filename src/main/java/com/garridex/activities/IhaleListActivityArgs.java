@@ -8,12 +8,12 @@ import com.garridex.api.data.ResponseIhaleler;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Wraps the single required, non-null responseIhaleler argument.
  */
-public class IhaleListActivityArgs implements ScreenArgs {
+public class IhaleListActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

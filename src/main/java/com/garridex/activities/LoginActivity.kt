@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
@@ -69,7 +68,7 @@ class LoginActivity : Hilt_LoginActivity() {
         @Suppress("UNUSED_PARAMETER") it: View
     ) {
         // input2 is passed as the first argument and input as the second.
-        loginViewModel.login((binding.input2 as TextView).text.toString(), binding.input.text.toString())
+        loginViewModel.login(binding.input2.text.toString(), binding.input.text.toString())
     }
 
     internal fun onEDevletClicked(
@@ -128,11 +127,11 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         observeViewModel(loginViewModel)
-        (binding.seventh as TextView).text = "v4.0.6"
-        (binding.fourth as View).setOnClickListener { onLoginClicked(it) }
+        binding.seventh.text = "v4.0.6"
+        binding.fourth.setOnClickListener { onLoginClicked(it) }
         binding.button.setOnClickListener { onEDevletClicked(it) }
-        (binding.second as View).setOnClickListener { onSignerClicked(it) }
-        (binding.third as View).setOnClickListener {
+        binding.second.setOnClickListener { onSignerClicked(it) }
+        binding.third.setOnClickListener {
             wantToContinueWithAddress()
         }
         observeLiveData(loginViewModel.getLoginSuccess()) {
@@ -158,7 +157,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     // The information dialog of LoginClickListener's default branch.
-    private fun wantToContinueWithAddress() = LoginClickListener(this, -1).onClick(binding.third as View)
+    private fun wantToContinueWithAddress() = LoginClickListener(this, -1).onClick(binding.third)
 
     override fun initViews() {
         val from = layoutInflater.inflate(R.layout.form, null, false)

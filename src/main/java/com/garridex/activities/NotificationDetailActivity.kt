@@ -11,11 +11,12 @@ import com.garridex.api.data.ResponseBildirimMesaj
 import com.garridex.base.BaseActivity
 import com.garridex.extensions.NotificationMessageId
 import com.garridex.viewmodels.NotificationsViewModel
+import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import listeners.DetailsClickListener
 
 @AndroidEntryPoint
-class NotificationDetailActivity : BaseActivity() {
+class NotificationDetailActivity : Hilt_NotificationDetailActivity() {
 
     private val navArgs: NotificationDetailActivityArgs by navArgs()
     private val viewModel by viewModels<NotificationsViewModel>()
@@ -36,8 +37,8 @@ class NotificationDetailActivity : BaseActivity() {
         // UninitializedPropertyAccessException.
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbar.title = "Bildirim Detayı"
-        setSupportActionBar(binding.toolbar)
+        (binding.toolbar as MaterialToolbar).title = "Bildirim Detayı"
+        setSupportActionBar(binding.toolbar as MaterialToolbar)
         // The !! relies on setSupportActionBar above having installed the toolbar as the action
         // bar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -9,12 +9,12 @@ import com.garridex.extensions.NotificationMessageId;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Both arguments are optional; either may be null, so callers must handle getters returning null.
  */
-public class NotificationDetailActivityArgs implements ScreenArgs {
+public class NotificationDetailActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -17,7 +17,7 @@ import com.garridex.data.YargiTuru
 import com.garridex.viewmodels.NotificationsViewModel
 
 class NotificationSettingsActivity : BaseActivity() {
-    private val viewModel by viewModels<NotificationsViewModel>()
+    internal val viewModel by viewModels<NotificationsViewModel>()
     /**
      * Stays null until the first settings arrive, so closeResult and ackStatus events before that
      * change nothing.
@@ -45,16 +45,16 @@ class NotificationSettingsActivity : BaseActivity() {
             bindSettings(it.bildirimAyarlari)
         }
         observeLiveData(viewModel.toggleResult) {
-            binding.switchButton.g(it)
+            binding.switchButton.setCheckedNoEvent(it)
             // Settings are re-fetched only after a successful toggle.
-            if (it) viewModel.fetchSettings()
+            if (it) viewModel.bildirimAyarlar()
         }
         observeLiveData(viewModel.closeResult) {
             adapter?.clearSelections()
             makeGone(binding.stickyHeader)
         }
         observeLiveData(viewModel.ackStatus) {
-            adapter?.setSettingEnabled(it.first, it.second)
+            adapter?.setToggled(it.first, it.second)
         }
 
         // On failure, revert the switch to its previous state
@@ -64,17 +64,19 @@ class NotificationSettingsActivity : BaseActivity() {
                     // The switch has already flipped, so its inverse is the state before the
                     // failed request.
                     val prevState = !this.isChecked
-                    binding.switchButton.g(prevState)
+                    binding.switchButton.setCheckedNoEvent(prevState)
                 }
             }
         }
-        binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchButton.setOnCheckedChangeListener(SwitchCheckListener(this))
+    }
+
+    fun onSwitchToggled(isChecked: Boolean) {
             with(viewModel) {
                 // Turning the switch on requests an FCM token, and turning it off closes the
                 // settings.
-                if (isChecked) requestFcmToken() else closeSettings()
+                if (isChecked) requestFcmToken() else closeNotificationSetting()
             }
-        }
     }
 
     private fun bindSettings(it: List<BildirimAyar>) {
@@ -90,7 +92,7 @@ class NotificationSettingsActivity : BaseActivity() {
             YargiTuru(25, getString(R.string.arabuluculuk)),
         ).toList()
 
-        val settings = mutableListOf<SingleSelection<BildirimAyar, YargiTuru>>()
+        val settings = mutableListOf<SingleSelection<BildirimAyar>>()
 
         // groupBy keeps first-appearance order, so sections follow the server list. For yargiTuru
         // values [1, 0, 1] this gives a hukuk section with two settings, then a ceza section with
@@ -118,7 +120,7 @@ class NotificationSettingsActivity : BaseActivity() {
                     this@NotificationSettingsActivity
                 )
             )
-            this@NotificationSettingsActivity.adapter!!.D()
+            this@NotificationSettingsActivity.adapter!!.expandAllGroup()
             this.adapter = this@NotificationSettingsActivity.adapter
         }
     }

@@ -5,7 +5,7 @@ internal class NotificationSwitchListener(private val activity: NotificationSett
      * Forwards each switch toggle, keyed by its id, to the view model.
      */
     override fun invoke(id: Int, isChecked: Boolean) {
-        activity.viewModel.updateNotificationSetting(id, isChecked)
+        activity.viewModel.bildirimackapat(id, isChecked)
     }
 
 }

@@ -1,10 +1,10 @@
 package com.garridex.activities
 
 import kotlin.jvm.internal.FunctionAdapter
-import M.a_2
+import androidx.navigation.ui.AppBarConfiguration
 
-class ObserverFunctionAdapter(private val function: Function0<Boolean>) : a_2.b_2, FunctionAdapter {
-  override fun b(): Boolean {
+class ObserverFunctionAdapter(private val function: Function0<Boolean>) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+  override fun onNavigateUp(): Boolean {
     return function.invoke()
   }
 
@@ -17,7 +17,7 @@ class ObserverFunctionAdapter(private val function: Function0<Boolean>) : a_2.b_
    */
   public override fun equals(other: Any?): Boolean {
     val isEqual: Boolean
-    if (other !is a_2.b_2 || other !is FunctionAdapter) {
+    if (other !is AppBarConfiguration.OnNavigateUpListener || other !is FunctionAdapter) {
       isEqual = false
     } else {
       isEqual = function == other.getFunctionDelegate()

@@ -36,7 +36,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
   }
 
-  private val viewModel: SplashViewModel by viewModels()
+  internal val viewModel: SplashViewModel by viewModels()
 
   private lateinit var binding: CoordinatorBinding
 

@@ -27,11 +27,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0:
-                NotificationSettingsActivity.onSwitchToggled((NotificationSettingsActivity) this.target, compoundButton, isChecked);
+                ((NotificationSettingsActivity) this.target).onSwitchToggled(isChecked);
                 return;
             // Constructors set only 0 or 1, so this branch is the search fragment.
             default:
-                SearchFileFragment.onSwitchCheckedChanged((SearchFileFragment) this.target, compoundButton, isChecked);
+                SearchFileFragment.Companion.onSwitchCheckedChanged((SearchFileFragment) this.target, compoundButton, isChecked);
                 return;
         }
     }

@@ -19,7 +19,7 @@ class NotificationDataSource(val apiClient: ApiClient) : PagingSource<Int,Bildir
     override fun getRefreshKey(state: PagingState<Int, Bildirim>): Int?{
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 

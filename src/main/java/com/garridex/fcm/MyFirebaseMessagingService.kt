@@ -20,19 +20,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Only messages carrying a data payload produce a local notification.
             if(remoteMessage.data.isNotEmpty()){
                 val dataPayload = remoteMessage.data
-                val notificationPayload = remoteMessage.notification!!
-                val messageTitle = notificationPayload.c()
-                val messageBody = notificationPayload.a()
+                // A data-only message has no notification block; its title and body stay empty.
+                val notificationPayload = remoteMessage.notification
+                val messageTitle = notificationPayload?.title
+                val messageBody = notificationPayload?.body
                 // mesajId may be absent; the plain extra is then null and the parcelable extra is
                 // left out.
                 val notificationMessageIdForLocalNotification = dataPayload["mesajId"]
                 val noticiationBuilder: NotificationCompat.Builder =
                     NotificationCompat.Builder(this, "celse")
-                noticiationBuilder.s(R.drawable.celsesharedlogo)
-                noticiationBuilder.h(messageTitle)
-                noticiationBuilder.g(messageBody)
-                noticiationBuilder.c(true)
-                noticiationBuilder.q(NotificationCompat.PRIORITY_HIGH)
+                noticiationBuilder.setSmallIcon(R.drawable.celsesharedlogo)
+                noticiationBuilder.setContentTitle(messageTitle)
+                noticiationBuilder.setContentText(messageBody)
+                noticiationBuilder.setAutoCancel(true)
+                noticiationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 val resultIntent = Intent(
                     this,
                     NotificationDetailActivity::class.java

@@ -1,6 +1,7 @@
 package com.garridex.fragments;
 
 import android.os.Bundle;
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
@@ -10,10 +11,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Holds the argument for the action whose id b() returns. The argument sits in a raw HashMap under
- * the same key that a() uses in the Bundle.
+ * Holds the argument for the action whose id getActionId() returns. The argument sits in a raw HashMap under
+ * the same key that getArguments() uses in the Bundle.
  */
-public class ActionDurusmaSorgulamaToIhaleList implements J.v_2 {
+public class ActionDurusmaSorgulamaToIhaleList implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   /**
@@ -30,7 +31,7 @@ public class ActionDurusmaSorgulamaToIhaleList implements J.v_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("responseIhaleler")) {
       ResponseIhaleler responseIhaleler = (ResponseIhaleler) arguments.get("responseIhaleler");
@@ -48,7 +49,7 @@ public class ActionDurusmaSorgulamaToIhaleList implements J.v_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_durusmaSorgulamaFragment_to_ihaleListActivity;
   }
 
@@ -65,7 +66,7 @@ public class ActionDurusmaSorgulamaToIhaleList implements J.v_2 {
     if (object == null || ActionDurusmaSorgulamaToIhaleList.class != object.getClass()) {
         return false;
     }
-    // No action id comparison is needed, because the exact-class test already makes b() the same
+    // No action id comparison is needed, because the exact-class test already makes getActionId() the same
     // constant.
     ActionDurusmaSorgulamaToIhaleList that = (ActionDurusmaSorgulamaToIhaleList) object;
     if (arguments.containsKey("responseIhaleler") != that.arguments.containsKey("responseIhaleler")) {
@@ -82,13 +83,13 @@ public class ActionDurusmaSorgulamaToIhaleList implements J.v_2 {
     int result = 1;
     // With a null responseIhaleler and action id X, this gives 31 * (31 * 1 + 0) + X = 961 + X.
     result = 31 * result + (getResponseIhaleler() != null ? getResponseIhaleler().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionDurusmaSorgulamaFragmentToIhaleListActivity(actionId=" + b() + "){"
+    return "ActionDurusmaSorgulamaFragmentToIhaleListActivity(actionId=" + getActionId() + "){"
         + "responseIhaleler=" + getResponseIhaleler()
         + "}";
   }

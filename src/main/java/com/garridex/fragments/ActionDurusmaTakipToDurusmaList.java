@@ -1,6 +1,7 @@
 package com.garridex.fragments;
 
 import android.os.Bundle;
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
@@ -11,10 +12,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Holds six arguments in a raw HashMap. The map keys are the same strings a() uses as Bundle keys,
- * and b() supplies the action id.
+ * Holds six arguments in a raw HashMap. The map keys are the same strings getArguments() uses as Bundle keys,
+ * and getActionId() supplies the action id.
  */
-public class ActionDurusmaTakipToDurusmaList implements J.v_2 {
+public class ActionDurusmaTakipToDurusmaList implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   /**
@@ -43,9 +44,9 @@ public class ActionDurusmaTakipToDurusmaList implements J.v_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
-    // Every containsKey check in a() holds for instances built by this constructor. Null strings
+    // Every containsKey check in getArguments() holds for instances built by this constructor. Null strings
     // go into the Bundle as null values.
     if (arguments.containsKey("durusmalarim")) {
       Durusma[] durusmalarim = (Durusma[]) arguments.get("durusmalarim");
@@ -85,7 +86,7 @@ public class ActionDurusmaTakipToDurusmaList implements J.v_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_durusmaTakipFragment_to_durusmaListActivity;
   }
 
@@ -127,7 +128,7 @@ public class ActionDurusmaTakipToDurusmaList implements J.v_2 {
     if (object == null || ActionDurusmaTakipToDurusmaList.class != object.getClass()) {
         return false;
     }
-    // No action id comparison is needed, because the exact-class test already makes b() the same
+    // No action id comparison is needed, because the exact-class test already makes getActionId() the same
     // constant on both sides.
     ActionDurusmaTakipToDurusmaList that = (ActionDurusmaTakipToDurusmaList) object;
     if (arguments.containsKey("durusmalarim") != that.arguments.containsKey("durusmalarim")) {
@@ -182,14 +183,14 @@ public class ActionDurusmaTakipToDurusmaList implements J.v_2 {
     result = 31 * result + (getStartDate() != null ? getStartDate().hashCode() : 0);
     result = 31 * result + (getEndDate() != null ? getEndDate().hashCode() : 0);
     result = 31 * result + (getSorgulamaType() != null ? getSorgulamaType().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
     // The array prints as its type and identity hash, not its elements.
-    return "ActionDurusmaTakipFragmentToDurusmaListActivity(actionId=" + b() + "){"
+    return "ActionDurusmaTakipFragmentToDurusmaListActivity(actionId=" + getActionId() + "){"
         + "durusmalarim=" + getDurusmalarim()
         + ", selectedDate=" + getSelectedDate()
         + ", birimId=" + getBirimId()

@@ -1,6 +1,7 @@
 package com.garridex.fragments;
 
 import android.os.Bundle;
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
@@ -15,11 +16,11 @@ import java.util.HashMap;
  * Navigation action with two optional arguments, "bildirim" and "notification". Each one can be
  * absent, null or set, and these three states are tracked separately.
  */
-public class ActionNotificationsFragmentToNotificationDetailActivity implements J.v_2 {
+public class ActionNotificationsFragmentToNotificationDetailActivity implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   /**
-   * Package-private and sets no arguments, so a() writes both keys as null unless setBildirim is
+   * Package-private and sets no arguments, so getArguments() writes both keys as null unless setBildirim is
    * called.
    */
   ActionNotificationsFragmentToNotificationDetailActivity() {
@@ -27,7 +28,7 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("bildirim")) {
       ResponseBildirimMesaj bildirim = (ResponseBildirimMesaj) arguments.get("bildirim");
@@ -61,7 +62,7 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_notifications_fragment_to_notification_detail_activity;
   }
 
@@ -118,14 +119,14 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
     result = 31 * result + (getNotification() != null ? getNotification().hashCode() : 0);
     // The action id is mixed in, so actions with the same arguments but different ids hash
     // differently.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
     return new StringBuilder()
-        .append("ActionNotificationsFragmentToNotificationDetailActivity(actionId=").append(b()).append("){")
+        .append("ActionNotificationsFragmentToNotificationDetailActivity(actionId=").append(getActionId()).append("){")
         .append("bildirim=").append(getBildirim())
         .append(", notification=").append(getNotification())
         .append("}")

@@ -1,6 +1,7 @@
 package com.garridex.fragments;
 
 import android.os.Bundle;
+import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
@@ -13,11 +14,11 @@ import java.util.HashMap;
 /**
  * Navigation action with a single argument, avukatUser, which is required.
  */
-public class ActionProfileFragmentToProfileEditFragment implements J.v_2 {
+public class ActionProfileFragmentToProfileEditFragment implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   ActionProfileFragmentToProfileEditFragment(ResponseAvukatUser avukatUser) {
-    // Null is rejected here, so the map always holds a non-null avukatUser and a() always writes
+    // Null is rejected here, so the map always holds a non-null avukatUser and getArguments() always writes
     // the key.
     if (avukatUser == null) {
       throw new IllegalArgumentException("Argument \"avukatUser\" is marked as non-null but was passed a null value.");
@@ -27,7 +28,7 @@ public class ActionProfileFragmentToProfileEditFragment implements J.v_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("avukatUser")) {
       ResponseAvukatUser avukatUser = (ResponseAvukatUser) arguments.get("avukatUser");
@@ -45,7 +46,7 @@ public class ActionProfileFragmentToProfileEditFragment implements J.v_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_profile_fragment_to_profile_edit_fragment;
   }
 
@@ -77,15 +78,15 @@ public class ActionProfileFragmentToProfileEditFragment implements J.v_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getAvukatUser() != null ? getAvukatUser().hashCode() : 0);
-    // The action id is part of the hash, so it must stay stable across calls to b().
-    result = 31 * result + b();
+    // The action id is part of the hash, so it must stay stable across calls to getActionId().
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
     return new StringBuilder()
-        .append("ActionProfileFragmentToProfileEditFragment(actionId=").append(b()).append("){")
+        .append("ActionProfileFragmentToProfileEditFragment(actionId=").append(getActionId()).append("){")
         .append("avukatUser=").append(getAvukatUser())
         .append("}")
         .toString();

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.documents.BottomSheetShowListener
+import app.documents.DialogShowListener
 import com.garridex.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,7 +16,7 @@ class CalendarBottomSheetFragment : BottomSheetDialogFragment() {
         // The cast holds because BottomSheetDialogFragment creates a BottomSheetDialog; the
         // listener is attached here so it is in place before the dialog is first shown.
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val listener = BottomSheetShowListener(this, bottomSheetDialog)
+        val listener = DialogShowListener(this, bottomSheetDialog)
         bottomSheetDialog.setOnShowListener(listener)
         return bottomSheetDialog
     }

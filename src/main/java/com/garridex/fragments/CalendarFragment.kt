@@ -17,7 +17,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import binding.CalendarBinding
 import com.garridex.R
 import com.garridex.api.data.Durusma
@@ -26,33 +29,38 @@ import com.garridex.utilities.CalendarAddType
 import com.garridex.utilities.SorgulamaType
 import com.garridex.viewmodels.DurusmaListViewModel
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.e_2
+import com.haibin.calendarview.Calendar as CalendarDay
+import com.afollestad.materialdialogs.MaterialDialog
+import com.permissionx.guolindev.PermissionX
+import app.documents.CalendarClickListener
 import app.documents.HiltCalendarFragmentBase
 import app.documents.PermissionRationale
 import app.documents.SharedInstance
-import extensions.formatCalendarDay
-import extensions.getLastDayOfMonth
-import extensions.getMonthName
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.observeLiveData
-import extensions.parseDisplayDate
-import extensions.parseTimestampMillis
-import extensions.splitDateParts
+import app.util2.formatCalendarDay
+import app.util2.getLastDayOfMonth
+import app.util2.getMonthName
+import app.util2.makeGone
+import app.util2.makeVisible
+import app.util2.observeLiveData
+import app.util2.parseDisplayDate
+import app.util2.parseTimestampMillis
+import app.util2.splitDateParts
 import app.hearing.DurusmaAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import app.util.GeneralUtils
+import app.util.findCalendarId
 
 class CalendarFragment : HiltCalendarFragmentBase(),
-    CalendarView.a_2, CalendarView.d_2 {
+    CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
 
     @Inject
-    lateinit var preferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
 
-    private lateinit var binding: CalendarBinding
+    internal lateinit var binding: CalendarBinding
+    private val calendarView get() = binding.calendar as CalendarView
+    private val listView get() = binding.list as RecyclerView
     private val viewModel: DurusmaListViewModel by viewModels()
     private var monthCases: List<Durusma>? = null
     private var dayCases: List<Durusma>? = null
@@ -74,22 +82,22 @@ class CalendarFragment : HiltCalendarFragmentBase(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.send_birth_tips) {
-            val action = androidx.activity.m_2.f(this)
-            val navDirections = J.a_2(R.id.action_calendarFragment_to_calendarBottomSheetFragment)
-            action.C(navDirections)
+            val action = findNavController()
+            val navDirections = ActionOnlyNavDirections(R.id.action_calendarFragment_to_calendarBottomSheetFragment)
+            action.navigate(navDirections)
         }
         return false
     }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindViewModel(viewModel)
+        observeViewModel(viewModel)
         setHasOptionsMenu(true)
         resetCalendarState()
 
         // Calendar
-        binding.calendar.o(this)
-        binding.calendar.m(this)
+        calendarView.setOnCalendarSelectListener(this)
+        calendarView.setOnYearChangeListener(this)
 
         // Observe ViewModel for Durusmalarim results
         observeLiveData(viewModel.durusmalarim) { durusmalarim ->
@@ -100,16 +108,16 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             monthCases = durusmalarim.listDurusma
             // loadEventsForDate reads eventsByDate, so this refresh must come after
             // updateCalendarSchemes has rebuilt the map.
-            binding.calendar.h()
-                ?.takeIf { it.s() }
+            calendarView.selectedCalendar
+                ?.takeIf { it.isAvailable }
                 ?.let {
                     loadEventsForDate(it.formatCalendarDay())
                 }
         }
         binding.subtitle.text =
-            getMonthName(binding.calendar.f()) + " " + binding.calendar.g()
+            getMonthName(calendarView.curMonth) + " " + calendarView.curYear
 
-        binding.calendar.n { year, month ->
+        calendarView.setOnMonthChangeListener { year, month ->
             binding.subtitle.text =
                 getMonthName(month) + " " + year.toString()
             // Clears the list so the previous month's day isn't shown under the new month.
@@ -118,25 +126,19 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             var startDate = "1.$month.$year"
             var endDate = "${getLastDayOfMonth(month)}.$month.$year"
             resetCalendarState()
-            viewModel.loadDurusmalar(startDate, endDate, false)
+            viewModel.searchDurusmalar(startDate, endDate, false)
         }
 
-        binding.second.setOnClickListener {
-            binding.calendar.l()
-        }
-        binding.first.setOnClickListener {
-            binding.calendar.j()
-        }
-        binding.subtitle.setOnClickListener {
-            binding.calendar.k()
-        }
+        binding.second.setOnClickListener(CalendarClickListener(this, 2))
+        binding.first.setOnClickListener(CalendarClickListener(this, 0))
+        binding.subtitle.setOnClickListener(CalendarClickListener(this, 1))
 
-        val calendar = binding.calendar.h()
+        val calendar = calendarView.selectedCalendar
         val startDate =
-            "1." + calendar.g() + "." + calendar.p()
+            "1." + calendar.month + "." + calendar.year
         val endDate =
-            getLastDayOfMonth(calendar.g()) + "." + calendar.g() + "." + calendar.p()
-        viewModel.loadDurusmalar(startDate, endDate, false)
+            "${getLastDayOfMonth(calendar.month)}." + calendar.month + "." + calendar.year
+        viewModel.searchDurusmalar(startDate, endDate, false)
 
         // Request key and bundle key must match the sender. Any type other than MONTH uses
         // dayCases. A null list inserts nothing.
@@ -174,37 +176,53 @@ class CalendarFragment : HiltCalendarFragmentBase(),
 
         // Several hearings on one day share a key, and the adapter later receives all of them.
         eventsByDate = eventMapTemp.toMap()
-        val schemeMap = HashMap<String, e_2>()
+        val schemeMap = HashMap<String, CalendarDay>()
         eventsByDate?.let { eventMap ->
             for ((startDate, _) in eventMap) {
                 val arrayStartDate =
                     startDate.splitDateParts()
-                val day = arrayStartDate.third
+                val day = arrayStartDate.first
                 val month = arrayStartDate.second
-                val year = arrayStartDate.first
-                val startScheme = e_2()
-                startScheme.F(day.toInt())
-                startScheme.A(month.toInt())
-                startScheme.y(year.toInt())
-                startScheme.C(-12526811)
-                startScheme.B("")
+                val year = arrayStartDate.third
+                val startScheme = CalendarDay()
+                startScheme.day = day.toInt()
+                startScheme.month = month.toInt()
+                startScheme.year = year.toInt()
+                startScheme.schemeColor = -12526811
+                startScheme.scheme = ""
                 schemeMap[startScheme.toString()] = startScheme
             }
         }
-        binding.calendar.p(schemeMap)
+        calendarView.setSchemeDate(schemeMap)
     }
 
-    override fun h(year: Int) {
+    /**
+     * Clears the month's hearings, the day's list and the marks before a month is loaded.
+     */
+    private fun resetCalendarState() {
+        monthCases = null
+        dayCases = null
+        eventsByDate = null
+        calendarView.clearSchemeDate()
+    }
+
+    fun onPreviousMonthClick(view: View?) = calendarView.scrollToPre()
+
+    fun onTodayClick(view: View?) = calendarView.scrollToCurrent()
+
+    fun onNextMonthClick(view: View?) = calendarView.scrollToNext()
+
+    override fun onYearChange(year: Int) {
 
     }
 
-    override fun e(calendar: e_2) {
+    override fun onCalendarOutOfRange(calendar: CalendarDay) {
     }
 
     /**
      * Stored so the detail screen and the reload after an insert use the same day.
      */
-    override fun f(calendar: e_2, isClick: Boolean) {
+    override fun onCalendarSelect(calendar: CalendarDay, isClick: Boolean) {
         selectedDate = calendar.formatCalendarDay()
         selectedDateLabel = calendar.formatCalendarDay()
         loadEventsForDate(calendar.formatCalendarDay())
@@ -217,7 +235,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
      */
     private fun loadEventsForDate(date: String?) {
         if (date == null) {
-            binding.list.adapter = null
+            listView.adapter = null
             return
         }
 
@@ -229,7 +247,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
 
         val data: MutableList<GoogleCalendar> = mutableListOf()
         try {
-            val id: Long = GeneralUtils.findCalendarId(activity)
+            val id: Long = findCalendarId(activity)
 
             val projection = arrayOf(
                 "_id",
@@ -306,7 +324,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             // Cleared so a DAY insert from the fragment result adds nothing for a day without
             // hearings.
             dayCases = null
-            binding.list.adapter = null
+            listView.adapter = null
             binding.emptyTextview.makeVisible()
         } else {
             binding.emptyTextview.makeGone()
@@ -315,7 +333,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             adapter.setListener(object : DurusmaAdapter.DurusmaActionListener {
                 override fun onItemPrimary(item: Durusma) {
                     val caseList = arrayOf(item)
-                    val action = DurusmaDetailDirections(
+                    val action = ActionCalendarToDurusmaList(
                         caseList,
                         null,
                         null,
@@ -324,16 +342,16 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                         SorgulamaType.DurusmaSorgulama,
                         null
                     )
-                    val nav = androidx.activity.m_2.f(this@CalendarFragment)
-                    nav.C(action)
+                    val nav = findNavController()
+                    nav.navigate(action)
                 }
 
                 override fun onItemSecondary(item: Durusma) {
-                    F0.f_2(requireActivity()).apply {
-                        p(R.string.add_google_calendar)
-                        j(R.string.you_want_add_to_google_calendar)
-                        k(R.string.cancel)
-                        n(R.string.add, null) {
+                    MaterialDialog(requireActivity()).apply {
+                        title(R.string.add_google_calendar)
+                        message(R.string.you_want_add_to_google_calendar)
+                        negativeButton(R.string.cancel)
+                        positiveButton(R.string.add, null) {
                             val dateTimeDb = item.tarihSaat
                             // A duplicate means same title, same start in epoch millis as a
                             // string, and the same "dosyaNo dosyaTurKodAciklama" description that
@@ -349,11 +367,11 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                             if(events.isNullOrEmpty()) {
                                 requestCalendarPermissionAndInsert(listOf(item))
                             } else {
-                                F0.f_2(requireActivity()).apply {
-                                    p(R.string.add_google_calendar)
-                                    j(R.string.event_is_exist)
-                                    k(R.string.ok)
-                                    n(R.string.add_anyway, null) {
+                                MaterialDialog(requireActivity()).apply {
+                                    title(R.string.add_google_calendar)
+                                    message(R.string.event_is_exist)
+                                    negativeButton(R.string.ok)
+                                    positiveButton(R.string.add_anyway, null) {
                                         requestCalendarPermissionAndInsert(listOf(item))
                                     }
                                     show()
@@ -364,10 +382,9 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     }
                 }
             })
-            binding.list.adapter = adapter
-            binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            binding.list.viewTreeObserver.addOnGlobalLayoutListener {
-            }
+            listView.adapter = adapter
+            listView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            listView.viewTreeObserver.addOnGlobalLayoutListener(CalendarShowcaseListener(this@CalendarFragment))
         }
     }
 
@@ -376,14 +393,14 @@ class CalendarFragment : HiltCalendarFragmentBase(),
      * to the calendar from findCalendarId.
      */
     fun requestCalendarPermissionAndInsert(cases: List<Durusma>?) {
-        val builder = h4.a_2(requireActivity())
-            .a(
+        val builder = PermissionX.init(requireActivity())
+            .permissions(
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR
             )
-        builder.p = PermissionRationale
-        builder.q = SharedInstance
-        builder.g { allGranted, _, _ ->
+        builder.explainReasonCallback = PermissionRationale
+        builder.forwardToSettingsCallback = SharedInstance.INSTANCE
+        builder.request { allGranted, _, _ ->
             if (allGranted) {
                 val cr: ContentResolver = requireActivity().contentResolver
                 val uri: Uri = Uri.parse("content://com.android.calendar/events")
@@ -394,11 +411,11 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                 // A null or empty events table is taken as having no active account. The user is
                 // offered account setup and nothing is inserted.
                 if (mCur == null || mCur.count <= 0) {
-                    F0.f_2(requireActivity()).apply {
-                        p(R.string.add_google_calendar)
-                        j(R.string.is_your_google_account_active)
-                        k(R.string.cancel)
-                        n(R.string.add_google_account, null) {
+                    MaterialDialog(requireActivity()).apply {
+                        title(R.string.add_google_calendar)
+                        message(R.string.is_your_google_account_active)
+                        negativeButton(R.string.cancel)
+                        positiveButton(R.string.add_google_account, null) {
                             val intent = android.content.Intent(android.provider.Settings.ACTION_ADD_ACCOUNT)
                             intent.putExtra(android.provider.Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
                             startActivity(intent)
@@ -407,7 +424,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     }
                 } else {
                     cases?.forEach { durusma: Durusma ->
-                        val calId = GeneralUtils.findCalendarId(requireActivity())
+                        val calId = findCalendarId(requireActivity())
                         val eventValues = ContentValues()
                         // dtend equals dtstart, so each event has zero length.
                         eventValues.put(
@@ -440,10 +457,10 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     // The reload refreshes googleEvents, so the duplicate check sees the events
                     // just added.
                     loadEventsForDate(selectedDate)
-                    F0.f_2(requireActivity()).apply {
-                        p(R.string.success)
-                        j(R.string.successfully_added)
-                        n(R.string.ok)
+                    MaterialDialog(requireActivity()).apply {
+                        title(R.string.success)
+                        message(R.string.successfully_added)
+                        positiveButton(R.string.ok)
                         show()
                     }
                 }

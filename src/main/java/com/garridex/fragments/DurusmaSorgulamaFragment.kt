@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.animation.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.documents.DurusmaSorgulamaFragmentArgs
 import app.util2.formatCalendar
 import app.util2.getDatePlus14Days
@@ -94,9 +94,9 @@ class DurusmaSorgulamaFragment : BaseFragment() {
             // The custom date panel is visible only while the custom-range option is checked.
             radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == R.id.radioButtonDate) {
-                    linearDate.makeVisible()
+                    leftPanel.makeVisible()
                 } else {
-                    linearDate.makeGone()
+                    leftPanel.makeGone()
                 }
             }
         }
@@ -121,14 +121,14 @@ class DurusmaSorgulamaFragment : BaseFragment() {
 
                 if (isStartDate) {
                     // Başlangıç Tarihi
-                    binding.textStartDate1.text = selectedDateParts.first
-                    binding.textStartDate2.text = selectedDateParts.second
-                    binding.textStartDate3.text = selectedDateParts.third
+                    binding.label4.text = selectedDateParts.first
+                    binding.label5.text = selectedDateParts.second
+                    binding.label6.text = selectedDateParts.third
                 } else {
                     // Bitiş Tarihi
-                    binding.textEndDate1.text = selectedDateParts.first
-                    binding.textEndDate2.text = selectedDateParts.second
-                    binding.textEndDate3.text = selectedDateParts.third
+                    binding.label1.text = selectedDateParts.first
+                    binding.label2.text = selectedDateParts.second
+                    binding.label3.text = selectedDateParts.third
                 }
             }
 
@@ -153,10 +153,10 @@ class DurusmaSorgulamaFragment : BaseFragment() {
         // IhaleSorgulama tipine göre gizleme
         if (args.sorgulamaType == SorgulamaType.IhaleSorgulama) {
             // This leaves IhaleSorgulama with today, one week or a custom range of at most 7 days.
-            binding.radioButtonOneMonth.makeGone()
-            binding.radioButtonTwoWeeks.makeGone()
-            binding.dividerTwoWeeks.makeGone()
-            binding.dividerOneMonth.makeGone()
+            binding.radio1.makeGone()
+            binding.radio2.makeGone()
+            binding.bottomDivider.makeGone()
+            binding.topDivider.makeGone()
         }
         binding.primaryButton.setOnClickListener {
             // These are reset on every click, so the preset options always start from today. If no
@@ -168,13 +168,13 @@ class DurusmaSorgulamaFragment : BaseFragment() {
             when (binding.radioGroup.checkedRadioButtonId) {
                 R.id.radioButtonDate -> {
                     // Özel Tarih Aralığı
-                    if (binding.textStartDate1.text.isEmpty() || binding.textStartDate2.text.isEmpty() || binding.textStartDate3.text.isEmpty()) {
+                    if (binding.label4.text.isEmpty() || binding.label5.text.isEmpty() || binding.label6.text.isEmpty()) {
                         // Returning here starts no search, so the earlier range is never sent.
-                        AlertDialogBuilder(requireContext()).title(R.string.information).message(null, "Lütfen başlangıç tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
+                        MaterialDialog(requireContext()).title(R.string.information).message(null, "Lütfen başlangıç tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
                         return@setOnClickListener
                     }
-                    if (binding.textEndDate1.text.isEmpty() || binding.textEndDate2.text.isEmpty() || binding.textEndDate3.text.isEmpty()) {
-                        AlertDialogBuilder(requireContext()).title(R.string.information).message(null, "Lütfen bitiş tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
+                    if (binding.label1.text.isEmpty() || binding.label2.text.isEmpty() || binding.label3.text.isEmpty()) {
+                        MaterialDialog(requireContext()).title(R.string.information).message(null, "Lütfen bitiş tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
                         return@setOnClickListener
                     }
 
@@ -192,13 +192,13 @@ class DurusmaSorgulamaFragment : BaseFragment() {
                     // day 31 of the same 31-day month is 30 days and passes, and day 1 to day 9 is
                     // 8 days and fails the 7-day limit.
                     if (diffInDays > 30 && args.sorgulamaType == SorgulamaType.DurusmaSorgulama) {
-                        AlertDialogBuilder(requireContext()).title(R.string.warning)
+                        MaterialDialog(requireContext()).title(R.string.warning)
                             .message(null, "Seçilen tarihler arası maksimum 30 gün olmalıdır.")
                             .positiveButton(null, "Tamam").show()
                         return@setOnClickListener
                     }
                     if (diffInDays > 7 && args.sorgulamaType == SorgulamaType.IhaleSorgulama) {
-                        AlertDialogBuilder(requireContext()).title(R.string.warning)
+                        MaterialDialog(requireContext()).title(R.string.warning)
                             .message(null, "Seçilen tarihler arası maksimum 7 gün olmalıdır.")
                             .positiveButton(null, "Tamam").show()
                         return@setOnClickListener
@@ -235,6 +235,6 @@ class DurusmaSorgulamaFragment : BaseFragment() {
     }
 
     // Üç tarih alanından "gg.aa.yyyy" biçiminde metin oluşturur
-    private fun buildStartDateText() = "${binding.textStartDate1.text}.${binding.textStartDate2.text}.${binding.textStartDate3.text}"
-    private fun buildEndDateText() = "${binding.textEndDate1.text}.${binding.textEndDate2.text}.${binding.textEndDate3.text}"
+    private fun buildStartDateText() = "${binding.label4.text}.${binding.label5.text}.${binding.label6.text}"
+    private fun buildEndDateText() = "${binding.label1.text}.${binding.label2.text}.${binding.label3.text}"
 }

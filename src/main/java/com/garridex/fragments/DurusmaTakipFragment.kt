@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import binding.CoordinatorBinding
-import app.documents.DatePickerClickListener
+import app.documents.DateClickListener
 import app.hearing.BirimSpinnerAdapter
 import app.util2.formatCalendar
 import app.util2.getTodayString
@@ -97,12 +97,12 @@ class DurusmaTakipFragment : BaseFragment() {
                         val textInputLayoutMax = ViewBindings.findChildViewById<TextInputLayout>(rootView, R.id.max)
                         if (textInputLayoutMax != null) {
                             binding = CoordinatorBinding(
-                                constraintRoot = rootView as ConstraintLayout,
-                                foundBirimler = foundBirimler,
-                                textInputDate = textInputDate,
-                                textInputSearch = textInputSearch,
-                                textInputLayoutMin = textInputLayoutMin,
-                                textInputLayoutMax = textInputLayoutMax
+                                rootView as ConstraintLayout,
+                                foundBirimler,
+                                textInputDate,
+                                textInputSearch,
+                                textInputLayoutMin,
+                                textInputLayoutMax
                             )
 
                             // Reached only once every required view was found.
@@ -126,7 +126,7 @@ class DurusmaTakipFragment : BaseFragment() {
 
         // Each new unit list replaces the adapter. selectedUnitId is not cleared here, so it can
         // still hold an ID chosen from the previous list.
-        observeLiveData(this, viewModel.birimlerLiveData()) { birimList ->
+        observeLiveData(viewModel.birimlerLiveData()) { birimList ->
             val context = requireContext()
             adapter = BirimSpinnerAdapter(
                 context,
@@ -145,9 +145,9 @@ class DurusmaTakipFragment : BaseFragment() {
 
         // selectedDate!! holds because it is set above before loading starts. selectedUnitId is
         // passed as is and may be null.
-        observeLiveData(this, viewModel.durusmalarLiveData()) { durusmalarim ->
+        observeLiveData(viewModel.durusmalarLiveData()) { durusmalarim ->
             findNavController().navigate(
-                DurusmaTakipFragmentDirections.actionDurusmaTakipFragmentToDurusmaListFragment(
+                ActionDurusmaTakipToDurusmaList(
                     durusmalarim.listDurusma.toTypedArray(), selectedDate!!,
                     selectedUnitId, null, null, SorgulamaType.DurusmaTakipSorgulama, null
                 )
@@ -158,13 +158,13 @@ class DurusmaTakipFragment : BaseFragment() {
         //DatePicker
         val myCalendar = Calendar.getInstance()
         // The same Calendar instance goes to both listeners, so the date written by onDateSet is
-        // the one DatePickerClickListener holds.
+        // the one DateClickListener holds.
         val datePicker = DatePickerDialog.OnDateSetListener { picker, year, monthOfYear, dayOfMonth ->
             onDateSet(myCalendar, picker, year, monthOfYear, dayOfMonth)
         }
 
         binding.textInputDate.setOnClickListener(
-            DatePickerClickListener(
+            DateClickListener(
                 this,
                 datePicker,
                 myCalendar

@@ -4,10 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.garridex.R
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class GoogleCalendarLauncher(private val calendarFragment: CalendarFragment) : Function1<AlertDialogBuilder, Unit> {
-    override fun invoke(dialog: AlertDialogBuilder) {
+internal class GoogleCalendarLauncher(private val calendarFragment: CalendarFragment) : Function1<MaterialDialog, Unit> {
+    override fun invoke(dialog: MaterialDialog) {
         // Any failure, such as a detached fragment in requireActivity or a launch error, is only
         // printed, so the dialog click never crashes.
         try {
@@ -23,7 +23,7 @@ internal class GoogleCalendarLauncher(private val calendarFragment: CalendarFrag
                 // Google Calendar is not installed
             }
             if (!isInstalled) {
-                val builder = AlertDialogBuilder(activity)
+                val builder = MaterialDialog(activity)
                 builder.title(res = R.string.warning)
                 builder.message(text = "Google Takvim uygulaması telefonunuzda yüklü değil. Yüklemek ister misiniz?")
                 builder.positiveButton(text = "Tamam", click = InstallCalendarClick(activity))

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.documents.HiltHomeFragmentBase
+import app.documents.HomeFragmentDirections
 import app.hearing.HomeListAdapter
 import app.util2.makeGone
 import app.util2.observeLiveData
@@ -45,7 +46,7 @@ class HomeFragment : HiltHomeFragmentBase() {
     lateinit var sharedPreferences: SharedPreferences
 
     // Kotlin delegate ile ViewModel tanımlama
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
 
     // Menu referansını nullable yap
     private var menu: Menu? = null
@@ -77,12 +78,8 @@ class HomeFragment : HiltHomeFragmentBase() {
             MaterialDialog(requireContext()).show {
                 title(R.string.notification_dialog_title)
                 message(R.string.notification_dialog_message)
-                positiveButton(R.string.notification_dialog_positive) {
-                    sharedPreferences.edit { putBoolean("shared_key_notification", true) }
-                }
-                negativeButton(R.string.notification_dialog_negative) {
-                    sharedPreferences.edit { putBoolean("shared_key_notification", true) }
-                }
+                positiveButton(R.string.notification_dialog_positive, click = HomeNotificationActionLambda(this@HomeFragment))
+                negativeButton(R.string.notification_dialog_negative, click = HomeNotificationFlagLambda(this@HomeFragment))
             }
         }
 
@@ -95,43 +92,43 @@ class HomeFragment : HiltHomeFragmentBase() {
 
         homeListModels[0] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToSearchFileFragment,
-            imgId = R.drawable.ic_search,
+            iconResource = R.drawable.ic_search,
             text = getString(R.string.HomeFragment_dosyalarim)
         )
 
         homeListModels[1] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToDurusmalarimFragment,
-            imgId = R.drawable.ic_calendar,
+            iconResource = R.drawable.ic_calendar,
             text = getString(R.string.HomeFragment_durusmalarim)
         )
 
         homeListModels[2] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToDurusmaTakipFragment,
-            imgId = R.drawable.ic_streetview,
+            iconResource = R.drawable.ic_streetview,
             text = getString(R.string.HomeFragment_durusma_takip)
         )
 
         homeListModels[3] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToCalendarFragment,
-            imgId = R.drawable.ic_timelapse,
+            iconResource = R.drawable.ic_timelapse,
             text = getString(R.string.HomeFragment_ajandam)
         )
 
         homeListModels[4] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToDurusmalarimFragmentForIhale,
-            imgId = R.drawable.ic_keyboard,
+            iconResource = R.drawable.ic_keyboard,
             text = getString(R.string.HomeFragment_ihale_gunu_sorgulama)
         )
 
         homeListModels[5] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToNotificationsFragment,
-            imgId = R.drawable.ic_notifications_24px,
+            iconResource = R.drawable.ic_notifications_24px,
             text = getString(R.string.HomeFragment_bildirimlerim)
         )
 
         homeListModels[6] = HomeListModel(
             navActionType = HomeFragmentNavActionType.ToNotificationSettingsActivity,
-            imgId = R.drawable.ic_settings,
+            iconResource = R.drawable.ic_settings,
             text = getString(R.string.HomeFragment_bildirim_ayarlari)
         )
 
@@ -146,16 +143,16 @@ class HomeFragment : HiltHomeFragmentBase() {
         }
 
         // LiveData gözlemcileri
-        observeLiveData(viewModel.avukatImage) { imageBase64 ->
+        observeLiveData(viewModel.getAvukatImage()) { imageBase64 ->
             menu?.let { menuInstance ->
                 val pictureBytes = Base64.decode(imageBase64, Base64.DEFAULT)
                 // Base64.decode throws IllegalArgumentException on malformed input. The icon is
                 // only updated if onCreateOptionsMenu has already stored the menu; an earlier
                 // emission changes nothing.
                 Glide.with(requireActivity())
-                    .l()
+                    .asDrawable()
                     .load(pictureBytes)
-                    .c()
+                    .circleCrop()
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -167,7 +164,7 @@ class HomeFragment : HiltHomeFragmentBase() {
                         }
                         // Glide may recycle the drawable after clearing, so the icon falls back to
                         // the placeholder, which may be null.
-                        override fun onResourceCleared(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                              menuInstance.findItem(R.id.action_settings).icon = placeholder
                         }
                     })
@@ -176,11 +173,11 @@ class HomeFragment : HiltHomeFragmentBase() {
 
         // A null or empty duyurular list sends the carousel to makeGone. Otherwise each entry
         // becomes a full URL by prefixing prodBaseUrl().
-        observeLiveData(viewModel.mobilDuyuru) { response ->
+        observeLiveData(viewModel.getMobilDuyuru()) { response ->
             binding?.imageSlider?.let { carousel ->
-                if (!response.duyurular.isNullOrEmpty()) {
+                if (!response?.duyurular.isNullOrEmpty()) {
                     // URL listesinden yeni bir liste oluştur
-                    val finalImagesList = response.duyurular.map { duyuruItem ->
+                    val finalImagesList = response!!.duyurular.map { duyuruItem ->
                         // Sunucu adresi ile yolu birleştirip CarouselItem oluştur
                         CarouselItem(prodBaseUrl() + duyuruItem)
                     }
@@ -189,13 +186,13 @@ class HomeFragment : HiltHomeFragmentBase() {
                         val listeBoyutu = finalImagesList.size
 
                         // Tek görsel varsa otomatik oynatma kapalı
-                        this.N(listeBoyutu != 1)
+                        this.autoPlay = listeBoyutu != 1
                         // LifecycleRegistry ignores an observer that is already registered, so
                         // repeated emissions do not stack it.
                         this@HomeFragment.lifecycle.addObserver(this)
 
                         // Güncellenmiş listeyi yükle
-                        this.R(finalImagesList)
+                        this.setData(finalImagesList)
                     }
                 } else {
                     carousel.makeGone()

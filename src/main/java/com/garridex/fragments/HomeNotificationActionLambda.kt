@@ -1,12 +1,12 @@
 package com.garridex.fragments
 
-import F0.f_2
-import androidx.activity.m_2
+import androidx.core.content.edit
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class HomeNotificationActionLambda(private val fragment: HomeFragment) : Function1<f_2, Unit> {
-    override fun invoke(it: f_2) {
+internal class HomeNotificationActionLambda(private val fragment: HomeFragment) : Function1<MaterialDialog, Unit> {
+    override fun invoke(it: MaterialDialog) {
         // Stores the notification flag before telling the view model it was accepted.
-        m_2.l(fragment.sharedPreferences, "shared_key_notification", true)
-        fragment.viewModelOf.onNotificationsAccepted()
+        fragment.sharedPreferences.edit { putBoolean("shared_key_notification", true) }
+        fragment.viewModel.requestPushToken()
     }
 }

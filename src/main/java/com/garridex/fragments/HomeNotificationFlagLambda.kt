@@ -1,13 +1,13 @@
 package com.garridex.fragments
 
-import F0.f_2
-import androidx.activity.m_2
+import androidx.core.content.edit
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Sets the same key as HomeNotificationActionLambda without the view-model call.
  */
-internal class HomeNotificationFlagLambda(private val fragment: HomeFragment) : Function1<f_2, Unit> {
-    override fun invoke(it: f_2) {
-        m_2.l(fragment.sharedPreferences, "shared_key_notification", true)
+internal class HomeNotificationFlagLambda(private val fragment: HomeFragment) : Function1<MaterialDialog, Unit> {
+    override fun invoke(it: MaterialDialog) {
+        fragment.sharedPreferences.edit { putBoolean("shared_key_notification", true) }
     }
 }

@@ -1,11 +1,11 @@
 package com.garridex.fragments
 
-import F0.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Intent
 import com.garridex.activities.SplashActivity
 
-internal class LogoutDialogLambda(private val fragment: ProfileFragment) : Function1<f_2, Unit> {
-    override fun invoke(it: f_2) {
+internal class LogoutDialogLambda(private val fragment: ProfileFragment) : Function1<MaterialDialog, Unit> {
+    override fun invoke(it: MaterialDialog) {
         val signInIntent = Intent(fragment.requireActivity(), SplashActivity::class.java)
         fragment.startActivity(signInIntent)
         // finishAffinity closes every activity in the task, so Back cannot return past the splash

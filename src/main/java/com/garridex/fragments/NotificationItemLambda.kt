@@ -7,7 +7,7 @@ internal class NotificationItemLambda(private val fragment: NotificationsFragmen
     override fun invoke(position: Int, bildirim: Bildirim) {
         // Kept on the fragment for later use; the view model receives only the two ids.
         fragment.selectedPosition = position
-        fragment.fragmentViewModel.onNotificationClicked(
+        fragment.viewModel.loadMessage(
             bildirim.mesajId,
             bildirim.bildirimId
         )

@@ -1,16 +1,16 @@
 package com.garridex.fragments
 
-import F0.f_2
-import J.a_2
-import androidx.activity.m_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.afollestad.materialdialogs.MaterialDialog
 import com.garridex.R
-import com.garridex.utilities.setRootNotificationSettings
+import com.garridex.utilities.ConstantsKt
 
-internal class NotificationSettingsLambda(private val fragment: NotificationsFragment) : Function1<f_2, Unit> {
-    override fun invoke(it: f_2) {
+internal class NotificationSettingsLambda(private val fragment: NotificationsFragment) : Function1<MaterialDialog, Unit> {
+    override fun invoke(it: MaterialDialog) {
         // Cancels the fragment scope before navigating away; a null scope is skipped.
         fragment.scope?.cancel()
-        setRootNotificationSettings(false)
-        m_2.f(fragment).C(a_2(R.id.action_notificationsFragment_to_notificationSettingsActivity))
+        ConstantsKt.setRootNotificationSettings(false)
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_notificationsFragment_to_notificationSettingsActivity))
     }
 }

@@ -11,20 +11,20 @@ class NotificationSwipeCallback(
 ) : SwipeToDeleteCallback(context) {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val itemAdapter = fragment.adapter ?: return
-        val position = viewHolder.e()
+        val position = viewHolder.bindingAdapterPosition
 
-        // Right on an unread item or left on a read one changes no state; only k(position) runs.
+        // Right on an unread item or left on a read one changes no state; only the row is redrawn.
         if (direction == ItemTouchHelper.RIGHT && !itemAdapter.isItemRead(position) || direction == ItemTouchHelper.LEFT && itemAdapter.isItemRead(
                 position
             )
         ) {
-            itemAdapter.k(position)
+            itemAdapter.notifyItemChanged(position)
         } else {
             // LEFT marks read and RIGHT unread, and okundumu is set to match locally.
-            fragment.fragmentViewModel.markRead(itemAdapter.G()[position]?.bildirimId, direction == ItemTouchHelper.LEFT)
+            fragment.viewModel.markJob(itemAdapter.snapshot()[position]?.bildirimId, direction == ItemTouchHelper.LEFT)
 
-            itemAdapter.G()[position]!!.okundumu = direction == ItemTouchHelper.LEFT
-            itemAdapter.k(position)
+            itemAdapter.snapshot()[position]!!.okundumu = direction == ItemTouchHelper.LEFT
+            itemAdapter.notifyItemChanged(position)
         }
     }
 }

@@ -15,9 +15,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import binding.PanelBinding
 import com.garridex.R
-import com.garridex.utilities.rootNotificationSettings
+import com.garridex.utilities.ConstantsKt
 import com.garridex.viewmodels.NotificationsViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.button.MaterialButton
@@ -27,21 +28,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resource.Resource
-import resource.Status
-import ui.DismissDialogListener
+import app.model.ApiResult
+import app.model.FetchStatus
+import app.documents.ViewClickListener
 import app.documents.HiltNotificationsFragmentBase
-import util.makeVisible
-import util.observeLiveData
+import app.util2.makeVisible
+import app.util2.observeLiveData
 
 @AndroidEntryPoint
 class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 	private lateinit var binding: PanelBinding
-	private val viewModel: NotificationsViewModel by viewModels()
-	private var scope: Job? = null
+	internal val viewModel: NotificationsViewModel by viewModels()
+	internal var scope: Job? = null
 
-	private var adapter: NotificationAdapter? = null
+	internal var adapter: NotificationAdapter? = null
 
 	@Inject
 	lateinit var sharedPreferences: SharedPreferences
@@ -67,7 +68,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 		val notificationAdapter = NotificationAdapter(NotificationItemLambda(this))
 		adapter = notificationAdapter
 
-		binding.second.run {
+		(binding.second as RecyclerView).run {
 
 			this.adapter = notificationAdapter
 			layoutManager = LinearLayoutManager(requireContext())
@@ -76,7 +77,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 		// Swipe handling for the notification list
 		val itemTouchHelper = ItemTouchHelper(NotificationSwipeCallback(this, requireContext()))
-		itemTouchHelper.attachToRecyclerView(binding.second)
+		itemTouchHelper.attachToRecyclerView(binding.second as RecyclerView)
 
 		// Show the notification settings showcase only on the first visit
 		if (sharedPreferences.getBoolean("notification_showcase", true)) Dialog(requireContext()).run dialog@{
@@ -84,9 +85,9 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 			// The no-title feature must be requested before setContentView, or the dialog throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE)
 			setContentView(R.layout.showcase_notification_settings)
-			findViewById<MaterialButton>(R.id.ok_button).run {
+			findViewById<MaterialButton>(R.id.ok_button)!!.run {
 
-				setOnClickListener(DismissDialogListener(this@dialog))
+				setOnClickListener(ViewClickListener(this@dialog))
 
 			}
 			show()
@@ -96,13 +97,13 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 		}
 
-		if (rootNotificationSettings) {
+		if (ConstantsKt.getRootNotificationSettings()) {
 
 			viewModel.startObserving(true)
 
 		}
 
-		viewModel.loadNotifications()
+		viewModel.bildirimlerim()
 
 		observeLiveData(viewModel.notifications) { data ->
 
@@ -121,16 +122,9 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 				title(R.string.notification_dialog_title)
 				message(R.string.notification_dialog_message)
-				positiveButton(R.string.notification_dialog_positive) {
-
-					startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).also { intent ->
-
-						intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-
-					})
-
-				}
-				negativeButton(R.string.notification_dialog_negative) { }
+				// On: the app's notification settings; off: the check is not repeated.
+				positiveButton(R.string.notification_dialog_positive, click = NotificationSettingsLambda(this@NotificationsFragment))
+				negativeButton(R.string.notification_dialog_negative, click = DisableRootNotificationsLambda)
 				show()
 
 			}
@@ -160,7 +154,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 					if (exception.error is Exception) {
 
-						viewModel.processNotificationsError(Resource(Status.ERROR, null, exception.error, null, null))
+						viewModel.handleResource(ApiResult<Any>(FetchStatus.ERROR, null, exception.error, null, null))
 
 					} else {
 
@@ -193,7 +187,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 					}
 				}
 
-				findNavController().navigate(NotificationsFragmentDirections.actionNotificationsFragmentToNotificationDetailActivity().also { m ->
+				findNavController().navigate(ActionNotificationsFragmentToNotificationDetailActivity().also { m ->
 
 					m.setBildirim(it)
 

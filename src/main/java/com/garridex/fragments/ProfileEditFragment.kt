@@ -2,20 +2,20 @@ package com.garridex.fragments
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.n_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import binding.FragmentProfileEditBinding
 import com.garridex.R
 import com.garridex.base.BaseFragment
 import com.garridex.viewmodels.ProfileViewModel
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.documents.ProfileEditFragmentArgs
-import util.observeLiveData
+import app.util2.observeLiveData
 
 class ProfileEditFragment : BaseFragment() {
 
@@ -30,9 +30,9 @@ class ProfileEditFragment : BaseFragment() {
 
         val data = args.avukatUser
 
-        binding.emailInput.setText(data.epostaList?.let { n_2.d(it) })
+        binding.emailInput.setText(data.epostaList?.lastOrNull())
 
-        observeLiveData(viewModel.toastMessage) { text ->
+        observeLiveData(viewModel.getMessage()) { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
         }
 
@@ -55,12 +55,12 @@ class ProfileEditFragment : BaseFragment() {
     fun onEmailSaveClick(view: View) {
         val email = binding.emailInput.text.toString()
 
-        // Only input that n_2.h accepts reaches updateEmail; anything else shows the alert and
+        // Only input that the e-mail pattern accepts reaches updateEmail; anything else shows the alert and
         // sends nothing.
-        if (n_2.h(email))
+        if (Patterns.EMAIL_ADDRESS.matcher(email).matches())
             viewModel.updateEmail(email)
         else
-            AlertDialogBuilder(requireContext()).apply {
+            MaterialDialog(requireContext()).apply {
                 title(R.string.sorry)
                 message(text = "Lütfen geçerli bir mail adresi giriniz.")
                 positiveButton(text = "Tamam")

@@ -25,8 +25,8 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.pinball83.maskededittext.MaskedEditText
 import binding.CoordinatorBinding
-import dialogs.AlertDialogBuilder
-import extensions.observeLiveData
+import com.afollestad.materialdialogs.MaterialDialog
+import app.util2.observeLiveData
 
 class ProfileFragment : BaseFragment() {
     companion object {
@@ -34,8 +34,8 @@ class ProfileFragment : BaseFragment() {
     }
 
     private var avukatUser: ResponseAvukatUser? = null
-    private lateinit var binding: CoordinatorBinding
-    private val viewModel by viewModels<ProfileViewModel>()
+    internal lateinit var binding: CoordinatorBinding
+    internal val viewModel by viewModels<ProfileViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class ProfileFragment : BaseFragment() {
                         .show()
                 } else {
                     val action =
-                        ProfileFragmentDirections.actionProfileFragmentToProfileEditFragment(
+                        ActionProfileFragmentToProfileEditFragment(
                             avukatUser!!
                         )
                     findNavController().navigate(action)
@@ -80,7 +80,7 @@ class ProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeViewModel(viewModel)
         viewModel.fetchAvukatUser()
-        observeLiveData(viewModel.getAvukatUserLiveData()) {
+        observeLiveData(viewModel.getAvukatUser()) {
             // The user is stored before populateProfile runs, because that method reads the field
             // rather than the argument.
             avukatUser = it
@@ -91,7 +91,7 @@ class ProfileFragment : BaseFragment() {
                 // toByte keeps the low 8 bits, so values 0 to 255 map bit-for-bit, e.g. 200
                 // becomes -56 and 255 becomes -1.
                 fotograf.forEachIndexed { index, value -> bytes[index] = value.toByte() }
-                Glide.with(requireActivity()).l().load(bytes).c().into(
+                Glide.with(requireActivity()).asDrawable().load(bytes).circleCrop().into(
                     object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -107,31 +107,33 @@ class ProfileFragment : BaseFragment() {
             populateProfile()
 
         }
-        observeLiveData(viewModel.getErrorEvent()) {
+        observeLiveData(viewModel.errorMessage) {
             // The dialog cannot be dismissed by touch or back, and its only button leaves this
             // screen.
-            val alertDialog = AlertDialogBuilder(requireContext())
-            alertDialog.setTitle(R.string.exit)
+            val alertDialog = MaterialDialog(requireContext())
+            alertDialog.title(R.string.exit)
             alertDialog.cancelable(false)
-            alertDialog.cancelableOnTouchOutside(false)
-            alertDialog.setMessage(R.string.exit_message)
-            alertDialog.buttonPositive(R.string.yes, action = { _, _ ->
+            alertDialog.cancelOnTouchOutside(false)
+            alertDialog.message(R.string.exit_message)
+            alertDialog.positiveButton(R.string.yes, click = { _ ->
                 requireActivity().onBackPressed()
             })
             alertDialog.show()
         }
         binding.second.setOnClickListener {
             // Logout is sent only on confirmation. Cancel just closes the dialog.
-            AlertDialogBuilder(requireContext()).apply {
-                setTitle(R.string.logout)
+            MaterialDialog(requireContext()).apply {
+                title(R.string.logout)
                 cancelable(false)
-                cancelableOnTouchOutside(false)
-                buttonPositive(
+                cancelOnTouchOutside(false)
+                positiveButton(
                     R.string.yes,
-                    action = { _, _ -> viewModel.logOutRequest() })
-                buttonNegative(
+                    click = { dialog -> viewModel.logout()
+                        // Back to the start once the session is closed.
+                        this@ProfileFragment.observeLiveData(viewModel.getLogoutResult()) { LogoutDialogLambda(this@ProfileFragment).invoke(dialog) } })
+                negativeButton(
                     R.string.cancel,
-                    action = { dialog, _ -> dialog.cancel() })
+                    click = { dialog -> dialog.cancel() })
             }.show()
         }
     }
@@ -163,8 +165,8 @@ class ProfileFragment : BaseFragment() {
             AvukatProfileModel("Telefon", maskedPhoneNumber)
         )
         // The adapter is replaced each time user data arrives.
-        binding.guideline.adapter = LawyerProfileAdapter(lawyerProfileList)
-        binding.guideline.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        (binding.guideline as RecyclerView).adapter = LawyerProfileAdapter(lawyerProfileList)
+        (binding.guideline as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
     }
 }

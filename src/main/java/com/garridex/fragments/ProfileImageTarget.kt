@@ -1,17 +1,17 @@
 package com.garridex.fragments
 
-import C1.c_2
-import D1.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-class ProfileImageTarget(val fragment: ProfileFragment) : c_2<Bitmap>() {
-    override fun h(placeholder: Drawable?) {}
+class ProfileImageTarget(val fragment: ProfileFragment) : CustomTarget<Bitmap>() {
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
     /**
      * The cast throws ClassCastException if binding.image is not an ImageView.
      */
-    override fun f(resource: Bitmap, transition: b_2<in Bitmap>?) =
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) =
         (fragment.binding.image as ImageView).setImageBitmap(resource)
 }

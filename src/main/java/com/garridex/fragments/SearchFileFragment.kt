@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -19,7 +20,8 @@ import com.garridex.api.data.ResponseYargiBirimleri
 import com.garridex.base.BaseFragment
 import com.garridex.data.YargiTuru
 import com.garridex.viewmodels.SearchFileViewModel
-import util.observeLiveData
+import com.google.android.material.textfield.TextInputLayout
+import app.util2.observeLiveData
 
 /**
  * Search form. A court type and a judicial unit are required. The court unit, keyword, input text
@@ -51,8 +53,8 @@ class SearchFileFragment : BaseFragment() {
         , YargiTuru(2,getString(R.string.icra)),YargiTuru(6,getString(R.string.idari_argı)),YargiTuru(11,getString(R.string.satis_memurlugu))
         , YargiTuru(25,getString(R.string.arabuluculuk)))
         val adapter = BirimSpinnerAdapter(requireContext(), R.layout.item_spinner, yargiListesi, 3)
-        binding.input2.setAdapter(adapter)
-        binding.input2.setOnItemClickListener { parent, itemView, position, rowId ->
+        (binding.input2 as AutoCompleteTextView).setAdapter(adapter)
+        (binding.input2 as AutoCompleteTextView).setOnItemClickListener { parent, itemView, position, rowId ->
             onYargiTuruSelected(this, adapter, parent, itemView, position, rowId)
         }
         viewModel.fetchInitialData()
@@ -66,11 +68,11 @@ class SearchFileFragment : BaseFragment() {
         binding.button.setOnClickListener {
             var error = false
             if (selectedYargiTuru == null) {
-                binding.sixth.error="Lütfen Yargi Türü Seçiniz."
+                (binding.sixth as TextInputLayout).error="Lütfen Yargi Türü Seçiniz."
                 error = true
             }
             if (selectedYargiBirimi == null) {
-                binding.fifth.error="Lütfen Yargi Birimi Seçiniz."
+                (binding.fifth as TextInputLayout).error="Lütfen Yargi Birimi Seçiniz."
                 error = true
             }
             if (!error) {
@@ -78,15 +80,15 @@ class SearchFileFragment : BaseFragment() {
                 // the "Tümü" entry.
                 val birimIdi = selectedBirimListesi?.birimId
                 var keyword = ""
-                if (!binding.second.text.toString().equals("")) {
-                    keyword = binding.second.text.toString()
+                if (!(binding.second as AutoCompleteTextView).text.toString().equals("")) {
+                    keyword = (binding.second as AutoCompleteTextView).text.toString()
                 }
                 // The !! cannot fail here because both selections were checked above. The checkbox
                 // is sent inverted.
                 val requestList = RequestFileList(selectedYargiBirimi!!.tablo,selectedYargiTuru!!.id.toString(),!binding.checkboxLabel.isChecked,binding.input.text.toString(),keyword,birimIdi?:"",1,20)
                 val action =
-                    SearchFileFragmentDirections.actionSearchFileFragmentToFileListFragment(
-                        requestList
+                    ActionSearchFileToFileList(
+                        requestList, null
                     )
                 findNavController().navigate(action)
             }
@@ -94,38 +96,38 @@ class SearchFileFragment : BaseFragment() {
 
         // Each new judicial unit list clears the judicial unit and court unit text, so no stale
         // choice from an earlier court type stays on screen.
-        observeLiveData(this,viewModel.yargiBirimleriData()){
+        observeLiveData(viewModel.yargiBirimleriData()){
             val yargiBirimleriAdapter = BirimSpinnerAdapter(requireContext(), R.layout.item_spinner,it.yargiBirimleri, 2)
-            binding.fourth.setText("")
-            binding.third.setText("")
-            binding.fourth.setAdapter(yargiBirimleriAdapter)
-            binding.fourth.setOnItemClickListener { parent, itemView, position, rowId ->
+            (binding.fourth as AutoCompleteTextView).setText("")
+            (binding.third as AutoCompleteTextView).setText("")
+            (binding.fourth as AutoCompleteTextView).setAdapter(yargiBirimleriAdapter)
+            (binding.fourth as AutoCompleteTextView).setOnItemClickListener { parent, itemView, position, rowId ->
                 onYargiBirimiSelected(this, yargiBirimleriAdapter, parent, itemView, position, rowId)
             }
         }
 
-        observeLiveData(this,viewModel.mahkemeData()) {
+        observeLiveData(viewModel.mahkemeData()) {
             showMahkemeList(it)
         }
 
-        observeLiveData(this,viewModel.suggestionsData()) {
+        observeLiveData(viewModel.suggestionsData()) {
             val courtAdapter = ArrayAdapter(requireContext(), R.layout.item_spinner, it)
-            binding.second.setAdapter(courtAdapter)
+            (binding.second as AutoCompleteTextView).setAdapter(courtAdapter)
             // first() throws NoSuchElementException on an empty list, so suggestions must never be
             // empty. Passing false sets the text without running the filter.
-            binding.second.setText(it.first().toString(),false)
+            (binding.second as AutoCompleteTextView).setText(it.first().toString(),false)
         }
     }
 
     private fun showMahkemeList(mahkemeBirimleri: ResponseMahkeme) {
-        binding.third.setText("")
+        (binding.third as AutoCompleteTextView).setText("")
         // Puts "Tümü" with an empty id at the top so the user can search all court units. The
         // response object itself is changed.
         mahkemeBirimleri.birimListesi = listOf(BirimListesi("Tümü",""))+mahkemeBirimleri.birimListesi
         val adapterMahkemeBirimleri =
             BirimSpinnerAdapter(requireContext(), R.layout.item_spinner, mahkemeBirimleri.birimListesi, 1)
-        binding.third.setAdapter(adapterMahkemeBirimleri)
-        binding.third.setOnItemClickListener { parent, itemView, position, rowId ->
+        (binding.third as AutoCompleteTextView).setAdapter(adapterMahkemeBirimleri)
+        (binding.third as AutoCompleteTextView).setOnItemClickListener { parent, itemView, position, rowId ->
             onBirimListesiSelected(this, adapterMahkemeBirimleri, parent, itemView, position, rowId)
         }
     }
@@ -134,6 +136,7 @@ class SearchFileFragment : BaseFragment() {
         /**
          * This relies on a court type having been chosen first. The !! throws otherwise.
          */
+        @JvmStatic
         fun onYargiBirimiSelected(
             fragment: SearchFileFragment,
             adapterMahkemeBirimleri: BirimSpinnerAdapter,
@@ -146,6 +149,7 @@ class SearchFileFragment : BaseFragment() {
             fragment.viewModel.fetchMahkeme(fragment.selectedYargiTuru!!.id,fragment.selectedYargiBirimi!!.tablo)
         }
 
+        @JvmStatic
         fun onBirimListesiSelected(
             fragment: SearchFileFragment,
             adapterMahkemeBirimleri: BirimSpinnerAdapter,
@@ -157,6 +161,7 @@ class SearchFileFragment : BaseFragment() {
             fragment.selectedBirimListesi = adapterMahkemeBirimleri.getBirimListesi(position)
         }
 
+        @JvmStatic
         fun onYargiTuruSelected(
             fragment: SearchFileFragment,
             courtTypeAdapter: BirimSpinnerAdapter,
@@ -167,18 +172,19 @@ class SearchFileFragment : BaseFragment() {
         ) {
             // Choosing a court type clears both validation errors, since a new judicial unit list
             // follows.
-            fragment.binding.sixth.isErrorEnabled = false
-            fragment.binding.fifth.isErrorEnabled = false
+            (fragment.binding.sixth as TextInputLayout).isErrorEnabled = false
+            (fragment.binding.fifth as TextInputLayout).isErrorEnabled = false
             fragment.selectedYargiTuru = courtTypeAdapter.getYargiTuru(position)
             fragment.viewModel.fetchYargiBirimleri(rowId)
         }
 
+        @JvmStatic
         fun onSwitchCheckedChanged(fragment: SearchFileFragment,buttonView: CompoundButton?, isChecked: Boolean) {
             // Recolor the switch according to its state
             if (isChecked) {
-                fragment.binding.checkboxLabel.e(R.color.green)
+                fragment.binding.checkboxLabel.setBackColorRes(R.color.green)
             } else {
-                fragment.binding.checkboxLabel.e(R.color.gray)
+                fragment.binding.checkboxLabel.setBackColorRes(R.color.gray)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.garridex.viewmodels
 
-import resource.ApiResult
-import resource.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 import com.garridex.api.data.ResponseDurumaBirimleri
 import com.garridex.utilities.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * showLoading mirrors the flag passed to getDurusmaBirimleri and only chooses between the two
+ * showLoading mirrors the flag passed to loadBirimler and only chooses between the two
  * empty-list messages.
  */
 internal class BirimlerResultCollector(private val model: DurusmaListViewModel, private val showLoading: Boolean) :

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.repository.ApiRepository
 import app.repository.FileRepository
-import resource.ApiResult
-import resource.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 
 /**
  * Doküman listesi VM
@@ -43,7 +43,7 @@ class DocumentListViewModel @Inject constructor(
     /** Dosya bilgisini yükler */
     fun loadDosya(dosyaId: String) {
         // DossierResultCollector turns loading off on its first emission, whatever the status.
-        mutableLoading.j(SingleEvent(true))
+        mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository
                 .getFile(dosyaId)
@@ -55,7 +55,7 @@ class DocumentListViewModel @Inject constructor(
     fun downloadFile(evrakId: String, dosyaId: String) {
         // Loading stays on through both the download and the file save. It is turned off only on a
         // download error or when DownloadSaveCollector emits.
-        mutableLoading.j(SingleEvent(true))
+        mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository
                 .getDocumentV2(evrakId, dosyaId)
@@ -80,7 +80,7 @@ class DocumentListViewModel @Inject constructor(
     fun getLogoutResult(): LiveData<Any> = logoutLiveData
 
     fun logout() {
-        mutableLoading.j(SingleEvent(true))
+        mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository
                 .logout()
@@ -90,19 +90,19 @@ class DocumentListViewModel @Inject constructor(
 
     private class DossierResultCollector(
         private val model: DocumentListViewModel
-    ) : FlowCollector<ApiResult<ResponseDosya>> {
+    ) : FlowCollector<ApiResult<ResponseDosya?>> {
         /**
          * Loading is cleared before the status check, so statuses other than ERROR and SUCCESS
          * also end it.
          */
-        override suspend fun emit(value: ApiResult<ResponseDosya>) {
+        override suspend fun emit(value: ApiResult<ResponseDosya?>) {
             // İşlem bitti
-            model.mutableLoading.j(SingleEvent(false))
+            model.mutableLoading.value = SingleEvent(false)
             // Sonuca göre işlem yap
             when (value.status) {
                 FetchStatus.ERROR -> model.handleResource(value)
                 // A SUCCESS result without data throws here.
-                FetchStatus.SUCCESS -> model.dosyaLiveData.j(value.data!!)
+                FetchStatus.SUCCESS -> model.dosyaLiveData.value = value.data!!
                 else -> Unit
             }
         }
@@ -112,18 +112,18 @@ class DocumentListViewModel @Inject constructor(
         private val model: DocumentListViewModel,
         private val evrakId: String,
         private val dosyaId: String,
-    ) : FlowCollector<ApiResult<ResponseEvrakV2>> {
-        override suspend fun emit(value: ApiResult<ResponseEvrakV2>) {
+    ) : FlowCollector<ApiResult<ResponseEvrakV2?>> {
+        override suspend fun emit(value: ApiResult<ResponseEvrakV2?>) {
             // Sonuca göre işlem yap
             when (value.status) {
                 FetchStatus.ERROR -> {
                     // İşlem bitti
-                    model.mutableLoading.j(SingleEvent(false))
+                    model.mutableLoading.value = SingleEvent(false)
                     val error = value.error
                     // For this error code the server's message is passed on as is instead of going
                     // through the generic error handling.
                     if(error != null && error.errorCode == "PRTL_MOBIL_10004") {
-                        model.messageLiveData.j(error.message)
+                        model.messageLiveData.value = error.message
                     } else {
                         model.handleResource(value)
                     }
@@ -143,21 +143,21 @@ class DocumentListViewModel @Inject constructor(
      */
     private class DownloadSaveCollector(
         private val model: DocumentListViewModel,
-        private val result: ApiResult<ResponseEvrakV2>,
-    ) : FlowCollector<ApiResult<String>> {
-        override suspend fun emit(value: ApiResult<String>) {
+        private val result: ApiResult<ResponseEvrakV2?>,
+    ) : FlowCollector<ApiResult<String?>> {
+        override suspend fun emit(value: ApiResult<String?>) {
             // İşlem bitti
-            model.mutableLoading.j(SingleEvent(false))
+            model.mutableLoading.value = SingleEvent(false)
             // Sonuca göre işlem yap
             when (value.status) {
-                FetchStatus.ERROR -> model.mutableErrorMessage.j(SingleEvent("Dosya kayıt edilirken bir sorun oluştu."))
+                FetchStatus.ERROR -> model.mutableErrorMessage.value = SingleEvent("Dosya kayıt edilirken bir sorun oluştu.")
                 FetchStatus.SUCCESS -> {
                     val s = value.data!!
                     // result is built only in the SUCCESS branch after its data was already read
                     // with !!, so data is non-null here.
                     val evrakUzanti = result.data!!.evrakContentDVO.evrakUzanti
                     val mimeType = result.data!!.evrakContentDVO.mimeType
-                    model.savingResultLiveData.j(SavingResultContentDVO(s, evrakUzanti, mimeType))
+                    model.savingResultLiveData.value = SavingResultContentDVO(s, evrakUzanti, mimeType)
                 }
                 else -> Unit
             }
@@ -166,15 +166,15 @@ class DocumentListViewModel @Inject constructor(
 
     private class LogoutCollector(
         private val model: DocumentListViewModel
-    ) : FlowCollector<ApiResult<Any>> {
+    ) : FlowCollector<ApiResult<Any?>> {
         /**
          * The logout event is sent on every emission, whatever the status, so a failed call also
          * produces it.
          */
-        override suspend fun emit(value: ApiResult<Any>) {
+        override suspend fun emit(value: ApiResult<Any?>) {
             // İşlem bitti
-            model.mutableLoading.j(SingleEvent(false))
-            model.logoutLiveData.j(Any())
+            model.mutableLoading.value = SingleEvent(false)
+            model.logoutLiveData.value = Any()
         }
     }
 

@@ -31,7 +31,7 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
     fun liveIhaleler(): LiveData<ResponseIhaleler> = ihalelerData
 
     internal val durusmalarimData = MutableLiveData<ResponseDurusmalarim>()
-    fun liveDurusmalarim(): LiveData<ResponseDurusmalarim> = durusmalarimData
+    val durusmalarim: LiveData<ResponseDurusmalarim> get() = durusmalarimData
 
     /**
      * Holds the hearing whose excuse or e-hearing request the server accepted, not the server
@@ -50,10 +50,10 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
         }
     }
 
-    fun getBirimDurusma(selectedDate: String, birimId: String) {
+    fun loadDurusmalar(selectedDate: String, birimId: String) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
-            // Unit hearings reuse durusmalarimData, so this call and getDurusmalarim feed the same
+            // Unit hearings reuse durusmalarimData, so this call and searchDurusmalar feed the same
             // observers.
             repository.getUnitHearings(selectedDate, birimId).collect(DurusmaListResultCollector(this@DurusmaListViewModel))
         }
@@ -64,7 +64,7 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
      * Here showLoading does not gate the spinner. It only chooses the empty-list message in
      * BirimlerResultCollector.
      */
-    fun getDurusmaBirimleri(selectedDate: String, showLoading: Boolean) {
+    fun loadBirimler(selectedDate: String, showLoading: Boolean) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository.getHearingUnits(selectedDate).collect(BirimlerResultCollector(this@DurusmaListViewModel, showLoading))
@@ -72,7 +72,7 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
 
     }
 
-    fun getDurusmalarim(startDate: String, endDate: String, showLoading: Boolean) {
+    fun searchDurusmalar(startDate: String, endDate: String, showLoading: Boolean) {
         // A silent refresh skips the spinner. Its collector then posts an empty list instead of
         // reporting an error.
         if (showLoading)

@@ -1,8 +1,8 @@
 package com.garridex.viewmodels
 
-import resource.ApiResult
+import app.model.ApiResult
 import com.garridex.api.data.Durusma
-import resource.FetchStatus
+import app.model.FetchStatus
 import com.garridex.api.data.ResponseMobil
 import com.garridex.utilities.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,11 +1,11 @@
 package com.garridex.viewmodels
 
-import N.X_2
-import N.Z_2
-import N.a0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import com.garridex.api.client.ApiClient
 import com.garridex.api.data.Dosya
 import com.garridex.api.data.RequestFileList
@@ -26,35 +26,35 @@ class FileListViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /** Dosya listesi */
-    private val fileListLiveData = MutableLiveData<a0_2<Dosya>>()
+    private val fileListLiveData = MutableLiveData<PagingData<Dosya>>()
 
     /** Arama sonuçlarını yükler */
     fun loadFiles(requestFileList: RequestFileList) {
-        mutableLoading.j(SingleEvent(true))
+        mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             // The lambda makes a new PostDataSource from the same request and client each time it
             // is called.
-            X_2(Z_2(6)) {
+            Pager(PagingConfig(6)) {
                 PostDataSource(requestFileList, apiClient)
             }
-                .a()
+                .flow
                 .collect(FileListCollector(this@FileListViewModel))
         }
     }
 
-    fun getFileList(): LiveData<a0_2<Dosya>> {
+    fun getFileList(): LiveData<PagingData<Dosya>> {
         return fileListLiveData
     }
 
     private class FileListCollector(
         private val model: FileListViewModel
-    ) : FlowCollector<a0_2<Dosya>> {
+    ) : FlowCollector<PagingData<Dosya>> {
         /**
          * Every emission clears loading and replaces the list held for observers.
          */
-        override suspend fun emit(value: a0_2<Dosya>) {
-            model.mutableLoading.j(SingleEvent(false))
-            model.fileListLiveData.j(value)
+        override suspend fun emit(value: PagingData<Dosya>) {
+            model.mutableLoading.value = SingleEvent(false)
+            model.fileListLiveData.value = value
         }
     }
 }

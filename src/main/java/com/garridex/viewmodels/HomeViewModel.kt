@@ -1,7 +1,6 @@
 package com.garridex.viewmodels
 
 import android.content.SharedPreferences
-import androidx.activity.m_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,11 +11,12 @@ import com.garridex.api.data.ResponseMobilDuyuru
 import com.garridex.base.BaseViewModel
 import com.garridex.extensions.sharedPrefKeyPushToken
 import com.garridex.utilities.SingleEvent
-import result.ApiResult
-import result.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -68,8 +68,8 @@ class HomeViewModel @Inject constructor(
      * Only ERROR and SUCCESS are handled. Any other status is ignored, and this flow never touches
      * the loading flag.
      */
-    private inner class AvukatImageCollector : FlowCollector<ApiResult<ResponseAvukatUserImage>> {
-        override suspend fun emit(value: ApiResult<ResponseAvukatUserImage>) {
+    private inner class AvukatImageCollector : FlowCollector<ApiResult<ResponseAvukatUserImage?>> {
+        override suspend fun emit(value: ApiResult<ResponseAvukatUserImage?>) {
             when (value.status) {
                 FetchStatus.ERROR -> {
                     handleResource(value)
@@ -90,8 +90,8 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private inner class MobilDuyuruCollector : FlowCollector<ApiResult<ResponseMobilDuyuru>> {
-        override suspend fun emit(value: ApiResult<ResponseMobilDuyuru>) {
+    private inner class MobilDuyuruCollector : FlowCollector<ApiResult<ResponseMobilDuyuru?>> {
+        override suspend fun emit(value: ApiResult<ResponseMobilDuyuru?>) {
             when (value.status) {
                 FetchStatus.ERROR -> {
                     handleResource(value)
@@ -124,7 +124,7 @@ class HomeViewModel @Inject constructor(
                         val deviceToken = task.result
                         // The token is stored in preferences before the notification-setting
                         // coroutine starts with it.
-                        m_2.l(sharedPreferences, sharedPrefKeyPushToken(), deviceToken)
+                        sharedPreferences.edit().putString(sharedPrefKeyPushToken(), deviceToken).apply()
                         viewModelScope.launch(block = HomeNotificationSettingCoroutine(this@HomeViewModel, deviceToken))
                     }
                     else -> {
@@ -143,5 +143,21 @@ class HomeViewModel @Inject constructor(
                 }
             }
         )
+    }
+
+    /**
+     * Registers the push token with the server (PUT mobile/bildirim/token). Each emission clears
+     * loading; only an error is reported.
+     */
+    private class HomeNotificationSettingCoroutine(
+        private val model: HomeViewModel,
+        private val token: String
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            model.repository.openNotificationSetting(token).collect {
+                model.mutableLoading.value = SingleEvent(false)
+                if (it.status == FetchStatus.ERROR) model.handleResource(it)
+            }
+        }
     }
 }

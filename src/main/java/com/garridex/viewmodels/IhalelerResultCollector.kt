@@ -1,7 +1,7 @@
 package com.garridex.viewmodels
 
-import resource.ApiResult
-import resource.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 import com.garridex.api.data.ResponseIhaleler
 import com.garridex.utilities.SingleEvent
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,8 +7,8 @@ import app.repository.TokenRepository
 import com.garridex.api.data.ResponseEImzaGirisInitialize
 import com.garridex.base.BaseViewModel
 import com.garridex.utilities.SingleEvent
-import result.ApiResult
-import result.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

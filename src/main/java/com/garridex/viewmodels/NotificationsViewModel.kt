@@ -17,8 +17,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.repository.ApiRepository
-import resource.ApiResult
-import resource.FetchStatus
+import app.model.ApiResult
+import app.model.FetchStatus
 
 class NotificationsViewModel @Inject constructor(
     private val repository: ApiRepository,
@@ -53,7 +53,7 @@ class NotificationsViewModel @Inject constructor(
      * consume picks how the result is delivered. True sends a SingleEvent that is handled once.
      * False sets toggleResult, which keeps the value for any observer that attaches later.
      */
-    fun bildirimistiyor(consume: Boolean) {
+    fun startObserving(consume: Boolean) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository.getNotificationStatus()
@@ -96,7 +96,7 @@ class NotificationsViewModel @Inject constructor(
         }
     }
 
-    fun bildirimmesaj(mesajId: String, bildirimId: String) {
+    fun loadMessage(mesajId: String, bildirimId: String) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
             repository.fetchRecord(mesajId, bildirimId)
@@ -163,11 +163,17 @@ class NotificationsViewModel @Inject constructor(
             if (it.isSuccessful) {
                 val token = it.result
                 viewModelScope.launch {
-                    repository.enableNotification(token)
+                    repository.openNotificationSetting(token)
                         .collect {
                             mutableLoading.value = SingleEvent(false)
-                            _failed.value = true
-                            _settings.value = it.data!!
+                            // Only a failure reverts the switch; on success the settings are fetched.
+                            when (it.status) {
+                                FetchStatus.ERROR -> { handleResource(it); _failed.value = true }
+                                FetchStatus.SUCCESS -> if (it.data!!.result) bildirimAyarlar() else {
+                                    mutableErrorMessage.value = SingleEvent(it.data.mesaj); _failed.value = true
+                                }
+                                else -> {}
+                            }
                         }
                 }
             } else {

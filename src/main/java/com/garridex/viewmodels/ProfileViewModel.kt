@@ -11,7 +11,7 @@ import com.garridex.base.BaseViewModel
 import com.garridex.utilities.SingleEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.FetchStatus
+import app.model.FetchStatus
 
 /**
  * Exposes the signed-in user, contact update results and logout completion as read-only LiveData,
@@ -60,7 +60,7 @@ class ProfileViewModel @Inject constructor(
         mutableLoading.postValue(SingleEvent(true))
         // Only email is set; the other request fields keep their defaults.
         val params = RequestContactUpdate(
-            email = email
+            ePosta = email
         )
         viewModelScope.launch {
             repository.registerEmail(params).collect { result ->

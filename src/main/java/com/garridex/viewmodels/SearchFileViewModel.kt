@@ -11,7 +11,7 @@ import com.garridex.utilities.SingleEvent
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.FetchStatus
+import app.model.FetchStatus
 
 class SearchFileViewModel @Inject constructor(private val repository: ApiRepository):
     BaseViewModel() {

@@ -1,0 +1,9 @@
+package modules;
+
+/**
+ * Module instance the application component keeps; nothing reads it.
+ */
+public final class NetworkModule {
+  public NetworkModule(int id) {
+  }
+}
