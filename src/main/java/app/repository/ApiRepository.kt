@@ -122,7 +122,8 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
     /**
      * The body comes from sendBildirimmesaj, which is used as the flow builder block.
      * The status rule and the emitted values are whatever that block does, and the catch and IO
-     * dispatch here apply as in the other methods.
+     * dispatch here apply as in the other methods. The caller passes (mesajId, bildirimId): the
+     * message to fetch, then the notification to mark read.
      */
     fun fetchRecord (
         phone: String,

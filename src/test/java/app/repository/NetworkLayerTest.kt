@@ -52,7 +52,7 @@ class NetworkLayerTest {
 
     @Before fun start() {
         System.loadLibrary("native-lib")
-        server = StubServer.start(mapOf("stub.port" to "18089", "stub.now" to "2027-01-12T10:00"))
+        server = StubServer.start(mapOf("stub.now" to "2027-01-12T10:00"))
     }
 
     @After fun stop() { server?.stop() }

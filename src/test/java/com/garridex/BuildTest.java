@@ -34,6 +34,6 @@ public class BuildTest {
     assertEquals(R.id.login_button, form.fourth.getId());
 
     System.loadLibrary("native-lib");
-    assertEquals("http://127.0.0.1:18089/", NativeExtensionKt.getBaseUrl());
+    assertEquals(System.getenv("CELSE_SERVER") + "/", NativeExtensionKt.getBaseUrl());
   }
 }

@@ -33,6 +33,7 @@ import com.haibin.calendarview.Calendar as CalendarDay
 import com.afollestad.materialdialogs.MaterialDialog
 import com.permissionx.guolindev.PermissionX
 import app.documents.CalendarClickListener
+import app.documents.DeferredTask
 import app.documents.HiltCalendarFragmentBase
 import app.documents.PermissionRationale
 import app.documents.SharedInstance
@@ -400,7 +401,13 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             )
         builder.explainReasonCallback = PermissionRationale
         builder.forwardToSettingsCallback = SharedInstance.INSTANCE
-        builder.request { allGranted, _, _ ->
+        builder.request(DeferredTask(this, cases))
+    }
+
+    /**
+     * The permission answer: only if all are granted, one event per case is written.
+     */
+    fun onCalendarPermissionResult(cases: List<Durusma>?, allGranted: Boolean) {
             if (allGranted) {
                 val cr: ContentResolver = requireActivity().contentResolver
                 val uri: Uri = Uri.parse("content://com.android.calendar/events")
@@ -465,7 +472,6 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     }
                 }
             }
-        }
     }
 
 }

@@ -57,7 +57,7 @@ class DurusmaSorgulamaFragment : BaseFragment() {
         observeViewModel(viewModel)
 
         // Sonuçları İzleme
-        observeLiveData(viewModel.durusmalarLiveData) { responseDurusmalarim ->
+        observeLiveData(viewModel.durusmalarim) { responseDurusmalarim ->
             findNavController().navigate(
                 ActionDurusmaSorgulamaToDurusmaList(
                     responseDurusmalarim.listDurusma.toTypedArray(),
@@ -70,7 +70,7 @@ class DurusmaSorgulamaFragment : BaseFragment() {
                 )
             )
         }
-        observeLiveData(viewModel.ihalelerLiveData) { responseIhaleler ->
+        observeLiveData(viewModel.liveIhaleler()) { responseIhaleler ->
             findNavController().navigate(
                 ActionDurusmaSorgulamaToIhaleList(
                     responseIhaleler,
@@ -229,7 +229,7 @@ class DurusmaSorgulamaFragment : BaseFragment() {
                 // click.
                 viewModel.searchDurusmalar(startDate!!, endDate!!, true)
             } else {
-                viewModel.searchIhaleler(startDate!!, endDate!!)
+                viewModel.getIhaleler(startDate!!, endDate!!)
             }
         }
     }

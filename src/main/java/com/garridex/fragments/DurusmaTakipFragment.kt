@@ -126,7 +126,7 @@ class DurusmaTakipFragment : BaseFragment() {
 
         // Each new unit list replaces the adapter. selectedUnitId is not cleared here, so it can
         // still hold an ID chosen from the previous list.
-        observeLiveData(viewModel.birimlerLiveData()) { birimList ->
+        observeLiveData(viewModel.liveBirimler()) { birimList ->
             val context = requireContext()
             adapter = BirimSpinnerAdapter(
                 context,
@@ -145,7 +145,7 @@ class DurusmaTakipFragment : BaseFragment() {
 
         // selectedDate!! holds because it is set above before loading starts. selectedUnitId is
         // passed as is and may be null.
-        observeLiveData(viewModel.durusmalarLiveData()) { durusmalarim ->
+        observeLiveData(viewModel.durusmalarim) { durusmalarim ->
             findNavController().navigate(
                 ActionDurusmaTakipToDurusmaList(
                     durusmalarim.listDurusma.toTypedArray(), selectedDate!!,

@@ -57,7 +57,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		binding = PanelBinding.inflate(inflater, container, false)
+		binding = PanelBinding.bind(inflater.inflate(R.layout.fragment_notifications, container, false))
 
 		return binding.root
 	}

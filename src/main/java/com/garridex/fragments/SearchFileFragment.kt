@@ -57,7 +57,7 @@ class SearchFileFragment : BaseFragment() {
         (binding.input2 as AutoCompleteTextView).setOnItemClickListener { parent, itemView, position, rowId ->
             onYargiTuruSelected(this, adapter, parent, itemView, position, rowId)
         }
-        viewModel.fetchInitialData()
+        viewModel.loadYears()
 
         binding.checkboxLabel.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchCheckedChanged(this, buttonView, isChecked)
@@ -96,7 +96,7 @@ class SearchFileFragment : BaseFragment() {
 
         // Each new judicial unit list clears the judicial unit and court unit text, so no stale
         // choice from an earlier court type stays on screen.
-        observeLiveData(viewModel.yargiBirimleriData()){
+        observeLiveData(viewModel.getYargiBirimleri()){
             val yargiBirimleriAdapter = BirimSpinnerAdapter(requireContext(), R.layout.item_spinner,it.yargiBirimleri, 2)
             (binding.fourth as AutoCompleteTextView).setText("")
             (binding.third as AutoCompleteTextView).setText("")
@@ -106,11 +106,11 @@ class SearchFileFragment : BaseFragment() {
             }
         }
 
-        observeLiveData(viewModel.mahkemeData()) {
+        observeLiveData(viewModel.getMahkemeler()) {
             showMahkemeList(it)
         }
 
-        observeLiveData(viewModel.suggestionsData()) {
+        observeLiveData(viewModel.getYears()) {
             val courtAdapter = ArrayAdapter(requireContext(), R.layout.item_spinner, it)
             (binding.second as AutoCompleteTextView).setAdapter(courtAdapter)
             // first() throws NoSuchElementException on an empty list, so suggestions must never be
@@ -146,7 +146,7 @@ class SearchFileFragment : BaseFragment() {
             rowId: Long
         ) {
             fragment.selectedYargiBirimi = adapterMahkemeBirimleri.getYargiBirim(position)
-            fragment.viewModel.fetchMahkeme(fragment.selectedYargiTuru!!.id,fragment.selectedYargiBirimi!!.tablo)
+            fragment.viewModel.loadMahkemeler(fragment.selectedYargiTuru!!.id,fragment.selectedYargiBirimi!!.tablo)
         }
 
         @JvmStatic
@@ -175,7 +175,7 @@ class SearchFileFragment : BaseFragment() {
             (fragment.binding.sixth as TextInputLayout).isErrorEnabled = false
             (fragment.binding.fifth as TextInputLayout).isErrorEnabled = false
             fragment.selectedYargiTuru = courtTypeAdapter.getYargiTuru(position)
-            fragment.viewModel.fetchYargiBirimleri(rowId)
+            fragment.viewModel.loadYargiBirimleri(rowId)
         }
 
         @JvmStatic

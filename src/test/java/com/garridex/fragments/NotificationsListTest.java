@@ -1,0 +1,73 @@
+package com.garridex.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garridex.R;
+import com.garridex.activities.NotificationDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 10: the notification list page by page, opening one, swiping each way. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsListTest extends FragmentsTest {
+
+    private NotificationsFragment fragment;
+    private RecyclerView list;
+
+    private void openList() {
+        signIn();
+        fragment = open(R.id.action_homeFragment_to_notificationsFragment, null);
+        list = main.findViewById(R.id.notifications_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The server's read flag of one notification, from the user's first page. */
+    private boolean readOnServer(String bildirimId) throws Exception {
+        String page = api("GET", "mobile/bildirim/bildirimlerim/null");
+        String row = page.substring(page.indexOf(bildirimId));
+        return row.substring(0, row.indexOf('}')).replace(" ", "").contains("\"okundumu\":true");
+    }
+
+    @Test
+    public void listPagesThroughServerNotifications() {
+        openList();
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 14;
+        });
+    }
+
+    @Test
+    public void openingOneMarksItReadAndShowsDetail() throws Exception {
+        openList();
+        assertTrue(!readOnServer("B9501"));
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.hasExtra("bildirim"));
+        assertTrue(readOnServer("B9501"));
+    }
+
+    @Test
+    public void swipeEachWayChangesServerState() throws Exception {
+        openList();
+        await(() -> list.findViewHolderForAdapterPosition(3) != null);
+        NotificationSwipeCallback swipe = new NotificationSwipeCallback(fragment, main);
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        await(() -> { try { return readOnServer("B9501"); } catch (Exception e) { throw new RuntimeException(e); } });
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(3), ItemTouchHelper.RIGHT);
+        await(() -> { try { return !readOnServer("B9504"); } catch (Exception e) { throw new RuntimeException(e); } });
+    }
+}
