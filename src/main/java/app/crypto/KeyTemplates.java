@@ -1,10 +1,10 @@
 package app.crypto;
 
-import com.google.crypto.tink.daead.DeterministicAeadConfig;
-import com.google.crypto.tink.hybrid.HybridConfig;
-import com.google.crypto.tink.proto.RegistryConfig;
-import com.google.crypto.tink.signature.SignatureConfig;
-import com.google.crypto.tink.streamingaead.StreamingAeadConfig;
+import app.cipher.CipherKeyTemplate;
+import app.keys.KeysetProto;
+import app.mac.MacKeyTemplate;
+import app.signature.SignatureKeyTemplate;
+import app.templates.KeyTemplateSet;
 
 public final class KeyTemplates {
 
@@ -12,29 +12,29 @@ public final class KeyTemplates {
 
     /* builds the template sets for each named version */
     static {
-        // TINK_1_0_0 draws only on hybrid and signature configs. TINK_1_1_0 and TINK also add
-        // the DeterministicAeadConfig and StreamingAeadConfig entries of the same version.
-        RegistryConfig.Builder templatesBuilder = (RegistryConfig.Builder) RegistryConfig.newBuilder();
-        templatesBuilder.mergeFrom(HybridConfig.TINK_1_0_0);
-        templatesBuilder.mergeFrom(SignatureConfig.TINK_1_0_0);
-        templatesBuilder.setConfigName("TINK_1_0_0");
-        RegistryConfig templates = (RegistryConfig) templatesBuilder.build();
+        // TINK_1_0_0 draws only on cipher and signature templates. TINK_1_1_0 and TINK also add
+        // the KeyTemplateSet and MacKeyTemplate entries of the same version.
+        KeysetProto.Builder templatesBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
+        templatesBuilder.m(CipherKeyTemplate.TINK_1_0_0);
+        templatesBuilder.m(SignatureKeyTemplate.TINK_1_0_0);
+        templatesBuilder.setName("TINK_1_0_0");
+        KeysetProto templates = (KeysetProto) templatesBuilder.j();
 
-        RegistryConfig.Builder templateBuilder = (RegistryConfig.Builder) RegistryConfig.newBuilder();
-        templateBuilder.mergeFrom(HybridConfig.TINK_1_1_0);
-        templateBuilder.mergeFrom(SignatureConfig.TINK_1_1_0);
-        templateBuilder.mergeFrom(DeterministicAeadConfig.TINK_1_1_0);
-        templateBuilder.mergeFrom(StreamingAeadConfig.TINK_1_1_0);
-        templateBuilder.setConfigName("TINK_1_1_0");
-        RegistryConfig template = (RegistryConfig) templateBuilder.build();
+        KeysetProto.Builder templateBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
+        templateBuilder.m(CipherKeyTemplate.TINK_1_1_0);
+        templateBuilder.m(SignatureKeyTemplate.TINK_1_1_0);
+        templateBuilder.m(KeyTemplateSet.TINK_1_1_0);
+        templateBuilder.m(MacKeyTemplate.TINK_1_1_0);
+        templateBuilder.setName("TINK_1_1_0");
+        KeysetProto template = (KeysetProto) templateBuilder.j();
 
-        RegistryConfig.Builder templatesetBuilder = (RegistryConfig.Builder) RegistryConfig.newBuilder();
-        templatesetBuilder.mergeFrom(HybridConfig.LATEST);
-        templatesetBuilder.mergeFrom(SignatureConfig.LATEST);
-        templatesetBuilder.mergeFrom(DeterministicAeadConfig.LATEST);
-        templatesetBuilder.mergeFrom(StreamingAeadConfig.LATEST);
-        templatesetBuilder.setConfigName("TINK");
-        RegistryConfig templateset = (RegistryConfig) templatesetBuilder.build();
+        KeysetProto.Builder templatesetBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
+        templatesetBuilder.m(CipherKeyTemplate.TINK);
+        templatesetBuilder.m(SignatureKeyTemplate.TINK);
+        templatesetBuilder.m(KeyTemplateSet.TINK);
+        templatesetBuilder.m(MacKeyTemplate.TINK);
+        templatesetBuilder.setName("TINK");
+        KeysetProto templateset = (KeysetProto) templatesetBuilder.j();
     }
 
 }

@@ -1,6 +1,5 @@
 package app.keys;
 
-import com.google.crypto.tink.proto.AesCmacParams;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
@@ -29,12 +28,12 @@ public final class KeyFormat
     }
 
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private AesCmacParams params_;
+    private KeyParams params_;
     /**
      * key parameters, or the default instance when unset
      */
-    public AesCmacParams getParams() {
-        return params_ == null ? AesCmacParams.getDefaultInstance() : params_;
+    public KeyParams getParams() {
+        return params_ == null ? KeyParams.getDefaultInstance() : params_;
     }
 
     @Override
