@@ -46,6 +46,7 @@ public class AppLauncher {
   /** Registers the host's stand-ins, then starts the activity that the intent names. */
   public static Activity start(Intent intent) throws Exception {
     AndroidKeyStore.install();
+    DeviceCalendarProvider.install();
     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     return Robolectric.buildActivity(type, intent).setup().get();
   }

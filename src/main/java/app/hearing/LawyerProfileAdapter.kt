@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import binding.CoordinatorBinding
+import com.garridex.R
 import com.garridex.data.AvukatProfileModel
 
 /**
@@ -16,7 +17,7 @@ class LawyerProfileAdapter (
     inner class LawyerViewHolder(val binding: CoordinatorBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LawyerViewHolder {
-        val binding = CoordinatorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CoordinatorBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_lawyer_profile, parent, false))
         return LawyerViewHolder(binding)
     }
 

@@ -1,0 +1,120 @@
+package com.garridex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.garridex.R;
+import com.garridex.extensions.NativeExtensionKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3-J6: the sign-in screen against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends ActTest {
+
+    private LoginActivity login(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private String accessToken(LoginActivity a) {
+        return a.sharedPreferences.getString(NativeExtensionKt.sharedPrefKeyAccessToken(), null);
+    }
+
+    @Test
+    public void goodCredentialsOpenMainAndStoreTokens() {
+        LoginActivity a = login(null);
+        assertEquals(MainActivity.class.getName(), signIn(a, "ayse.demir", "Celse.2026").getComponent().getClassName());
+        assertNotNull(accessToken(a));
+    }
+
+    @Test
+    public void badCredentialsShowTheServersMessage() {
+        LoginActivity a = login(null);
+        typeAndSignIn(a, "ayse.demir", "yanlis");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertTrue(latestDialogText().contains("Kullanıcı adı veya şifre hatalı."));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(accessToken(a));
+    }
+
+    @Test
+    public void eDevletCodeFromTheRedirectSignsIn() {
+        LoginActivity a = login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("e_devlet", true));
+        ShadowActivity.IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(EdevletActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        shadowOf(a).getNextStartedActivity();
+
+        EdevletActivity e = Robolectric.buildActivity(EdevletActivity.class, forResult.intent).setup().get();
+        WebView web = e.findViewById(2131362644);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://mobilws.uyap.gov.tr/portaldmz/avukat.html?code=EDV-AYSE-01&state=1179");
+        assertTrue(e.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+
+        shadowOf(a).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(accessToken(a));
+    }
+
+    private MaterialDialog tcDialog(LoginActivity a, String tc) {
+        a.findViewById(R.id.login_signer).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(d).setText(tc);
+        DialogActionExtKt.getActionButton(d, WhichButton.POSITIVE).performClick();
+        return d;
+    }
+
+    @Test
+    public void eImzaStartsTheSignerWithTheServersTransaction() throws Exception {
+        LoginActivity a = login(null);
+        tcDialog(a, "12345678950");
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent signer = shadowOf(a).getNextStartedActivity();
+        assertEquals("tr.gov.garridex.arksigner.android.activities.InitialActivity", signer.getComponent().getClassName());
+        assertEquals(NativeExtensionKt.getBaseUrl() + "/auth/initialize", signer.getStringExtra("initializeUrl"));
+        assertEquals(NativeExtensionKt.getBaseUrl() + "/auth/finalize", signer.getStringExtra("finalizeUrl"));
+        // The server knows the transaction: its signer step answers for this UUID.
+        String uuid = signer.getStringExtra("transactionUUID");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "auth/initialize").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"transactionUuid\":\"" + uuid + "\"}").getBytes("UTF-8"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("imzalanacakVeri"));
+    }
+
+    @Test
+    public void eImzaRefusesTenDigits() {
+        LoginActivity a = login(null);
+        tcDialog(a, "1234567890");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Lütfen 11 haneli T.C. kimlik numaranızı giriniz.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void continueWithAddressShowsTheInformationDialog() {
+        LoginActivity a = login(null);
+        a.findViewById(R.id.login_address).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(latestDialogText().contains(a.getString(2131951922)));
+    }
+}

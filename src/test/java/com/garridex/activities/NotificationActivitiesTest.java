@@ -1,0 +1,93 @@
+package com.garridex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garridex.R;
+import com.garridex.extensions.NativeExtensionKt;
+import com.garridex.extensions.NotificationMessageId;
+import com.garridex.fcm.MyFirebaseMessagingService;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/** J33/J35/J36 on the activity side: push → detail → file tabs (J28), and the master switch of the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivitiesTest extends ActTest {
+
+    @Test
+    public void pushPostsOneNotificationThatOpensItsDetail() {
+        signIn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("mesajId", "M9002"), null));
+        service.onMessageReceived(new RemoteMessage(Map.of("mesajId", "M9001"),
+                new RemoteMessage.Notification("Dosyanıza evrak eklendi", "Bilirkişi Raporu")));
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification n = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("celse", n.getChannelId());
+        Intent open = shadowOf(n.fullScreenIntent).getSavedIntent();
+        assertEquals(new NotificationMessageId("M9001"), open.getParcelableExtra("notification"));
+
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.notification_title);
+        await(() -> "Dosyanıza evrak eklendi".contentEquals(title.getText()));
+
+        // Its button opens the file, in tabs for the documents and the parties.
+        detail.findViewById(R.id.btn_details).performClick();
+        Intent file = shadowOf(detail).getNextStartedActivity();
+        assertEquals("D1001", file.getStringExtra("dosyaId"));
+        FileDetailsActivity details = Robolectric.buildActivity(FileDetailsActivity.class, file).setup().get();
+        TabLayout tabs = details.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Taraflar", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    private boolean serverSaysOn(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mobile/bildirim/bildirimistiyor").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(c.getInputStream().readAllBytes(), "UTF-8").replace(" ", "").contains("\"result\":true");
+    }
+
+    @Test
+    public void masterSwitchRegistersAndDeletesThePushToken() throws Exception {
+        signIn();
+        NotificationSettingsActivity a = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        String token = a.sharedPreferences.getString(NativeExtensionKt.sharedPrefKeyAccessToken(), null);
+        SwitchButton master = a.findViewById(R.id.switchButton);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(master.isChecked());
+
+        master.setChecked(true);
+        await(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != null);
+        assertTrue(serverSaysOn(token));
+        assertTrue(master.isChecked());
+
+        master.setChecked(false);
+        await(() -> a.findViewById(R.id.stickyHeader).getVisibility() == View.GONE);
+        assertFalse(serverSaysOn(token));
+        assertFalse(master.isChecked());
+    }
+}
