@@ -65,10 +65,16 @@ public class NotificationActivitiesTest extends ActTest {
         assertEquals("Taraflar", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
-    private boolean serverSaysOn(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mobile/bildirim/bildirimistiyor").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        return new String(c.getInputStream().readAllBytes(), "UTF-8").replace(" ", "").contains("\"result\":true");
+    private String get(String path, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            return new String(c.getInputStream().readAllBytes(), "UTF-8").replace(" ", "");
+        } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+    }
+
+    private boolean serverSaysOn(String token) {
+        return get("mobile/bildirim/bildirimistiyor", token).contains("\"result\":true");
     }
 
     @Test
@@ -89,5 +95,26 @@ public class NotificationActivitiesTest extends ActTest {
         await(() -> a.findViewById(R.id.stickyHeader).getVisibility() == View.GONE);
         assertFalse(serverSaysOn(token));
         assertFalse(master.isChecked());
+    }
+
+    @Test
+    public void perTypeSwitchChangesTheServerSetting() {
+        signIn();
+        NotificationSettingsActivity a = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        String token = a.sharedPreferences.getString(NativeExtensionKt.sharedPrefKeyAccessToken(), null);
+        ((SwitchButton) a.findViewById(R.id.switchButton)).setChecked(true);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(7 + 12, list.getAdapter().getItemCount()); // seven court types, all expanded
+        TextView group = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_text);
+        assertEquals(a.getString(R.string.diger_bildirim), group.getText().toString());
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Sistem duyuruları", ((TextView) row.findViewById(R.id.panel_title)).getText().toString());
+        SwitchButton type = row.findViewById(R.id.panel_switch);
+        assertFalse(type.isChecked());
+
+        type.setChecked(true);
+        await(() -> get("mobile/bildirim/ayarlar", token).contains("\"acikmi\":true,\"bildirimTurId\":2,"));
+        assertTrue(type.isChecked());
     }
 }
