@@ -183,7 +183,7 @@ class DurusmaListActivity : BaseActivity() {
                 val view: View? = findViewById(R.id.refreshDurusmas)
                 if (view != null) {
                     applyTooltip("Duruşma Yenileme", "Duruşmalarınızı anlık yenileyebilirsiniz", view)
-                    sharedPreferences.edit().putBoolean("menu_durusma", false).apply()
+                    androidx.activity.m_2.l(sharedPreferences, "menu_durusma", false)
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.m_2
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -198,7 +199,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         dialog.message(res = R.string.error_message)
         // Same steps as TokenExpiredLoginRedirect, written inline.
         dialog.positiveButton(res = R.string.ok) {
-            sharedPreferences.edit().clear().apply()
+            m_2.d(sharedPreferences)
             startActivity(Intent(this@BaseActivity, LoginActivity::class.java))
             finishAffinity()
         }

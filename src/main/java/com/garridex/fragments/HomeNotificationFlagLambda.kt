@@ -1,6 +1,6 @@
 package com.garridex.fragments
 
-import androidx.core.content.edit
+import androidx.activity.m_2
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
@@ -8,6 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog
  */
 internal class HomeNotificationFlagLambda(private val fragment: HomeFragment) : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
-        fragment.sharedPreferences.edit { putBoolean("shared_key_notification", true) }
+        m_2.l(fragment.sharedPreferences, "shared_key_notification", true)
     }
 }

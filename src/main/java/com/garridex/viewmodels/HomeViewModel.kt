@@ -1,6 +1,7 @@
 package com.garridex.viewmodels
 
 import android.content.SharedPreferences
+import androidx.activity.m_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -124,7 +125,7 @@ class HomeViewModel @Inject constructor(
                         val deviceToken = task.result
                         // The token is stored in preferences before the notification-setting
                         // coroutine starts with it.
-                        sharedPreferences.edit().putString(sharedPrefKeyPushToken(), deviceToken).apply()
+                        m_2.l(sharedPreferences, sharedPrefKeyPushToken(), deviceToken)
                         viewModelScope.launch(block = HomeNotificationSettingCoroutine(this@HomeViewModel, deviceToken))
                     }
                     else -> {
