@@ -112,9 +112,7 @@ public class HomeProfileTest extends FragmentsTest {
     public void signOutReturnsToStart() {
         signIn();
         open(R.id.action_homeFragment_to_profileFragment, null);
-        // The screen's own button, a direct child of its root (not one inside the list's rows).
-        android.view.ViewGroup root = (android.view.ViewGroup) current().requireView();
-        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.profile_logout) root.getChildAt(i).performClick();
+        current().requireView().findViewById(R.id.profile_logout).performClick();
         idle();
         press(latestDialog(), WhichButton.POSITIVE);
         await(() -> {
