@@ -1,5 +1,6 @@
 package com.garridex.base
 
+import androidx.activity.n_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -82,23 +83,23 @@ open class BaseViewModel : ViewModel() {
             if (responseError.status == 500) {
                 when (responseError.errorCode) {
                     ServerErrorCode.UndefinedError.errorCode -> errorEvent.postValue(
-                        SingleEvent(responseError.message!!)
+                        SingleEvent(n_2.c(responseError.message!!))
                     )
                     ServerErrorCode.TokenExpire.errorCode -> EventBus.getDefault().post(
                         RefreshTokenEvent()
                     )
                     ServerErrorCode.EImzaEdurusmaTalepError.errorCode -> errorEvent.postValue(
-                        SingleEvent(responseError.message!!)
+                        SingleEvent(n_2.c(responseError.message!!))
                     )
 
-                    else -> errorEvent.postValue(SingleEvent(responseError.message!!))
+                    else -> errorEvent.postValue(SingleEvent(n_2.c(responseError.message!!)))
                 }
             } else {
                 // message must be non-null on every ResponseError path, or the !! throws.
-                errorEvent.postValue(SingleEvent(responseError.message!!))
+                errorEvent.postValue(SingleEvent(n_2.c(responseError.message!!)))
             }
         }else if(!resource.message.isNullOrEmpty()) {
-            errorEvent.postValue(SingleEvent(resource.message!!))
+            errorEvent.postValue(SingleEvent(n_2.c(resource.message!!)))
         } else {
             errorEvent.postValue(SingleEvent("Belirlenmeyen Hata"))
         }
