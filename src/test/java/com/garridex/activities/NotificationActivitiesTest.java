@@ -65,6 +65,17 @@ public class NotificationActivitiesTest extends ActTest {
         assertEquals("Taraflar", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
+    @Test
+    public void launchWithMesajIdRunsSplashMainDetail() throws Exception {
+        signIn();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Intent push = new Intent().setClassName("com.garridex", SplashActivity.class.getName()).putExtra("mesajId", "M9001");
+        android.app.Activity end = host.AppLauncher.follow(host.AppLauncher.start(push));
+        assertEquals(NotificationDetailActivity.class, end.getClass());
+        TextView title = end.findViewById(R.id.notification_title);
+        await(() -> "Dosyanıza evrak eklendi".contentEquals(title.getText()));
+    }
+
     private String get(String path, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
