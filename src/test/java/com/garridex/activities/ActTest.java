@@ -22,9 +22,9 @@ import java.util.function.BooleanSupplier;
 import host.AndroidKeyStore;
 import stubserver.StubServer;
 
-/** Starts the replacement server for each test; waits while the main looper runs. */
-abstract class ActTest {
-    StubServer server;
+/** Starts the replacement server for each test; waits while the main looper runs; signs in. */
+public abstract class ActTest {
+    protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -37,8 +37,8 @@ abstract class ActTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last dialog: " + (ShadowDialog.getLatestDialog() == null ? null : latestDialogText()));
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,13 +53,13 @@ abstract class ActTest {
         return out.toString();
     }
 
-    private static void collect(View v, StringBuilder out) {
+    protected static void collect(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Signs in through the login screen; answers the intent it starts next. */
-    static Intent signIn(LoginActivity a, String user, String password) {
+    protected static Intent signIn(LoginActivity a, String user, String password) {
         typeAndSignIn(a, user, password);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();

@@ -17,11 +17,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.garridex.R;
+import com.garridex.activities.ActTest;
 import com.garridex.activities.LoginActivity;
 import com.garridex.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,51 +30,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import host.AndroidKeyStore;
-import stubserver.StubServer;
-
-/** Replacement server per test, ayse.demir signed in through the login screen, the main screen's navigation. */
-abstract class FragmentsTest {
-    StubServer server;
+/** ayse.demir signed in through the login screen, and the main screen's navigation. */
+abstract class FragmentsTest extends ActTest {
     MainActivity main;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(Map.of("stub.now", "2027-01-12T10:00"));
-        AndroidKeyStore.install();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
-
     /** Signs in on the login screen and opens the main screen it leads to. */
     MainActivity signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_username)).setText("ayse.demir");
-        ((TextView) login.findViewById(R.id.login_password)).setText("Celse.2026");
-        login.findViewById(R.id.login_button).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "ayse.demir", "Celse.2026");
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
@@ -131,10 +99,6 @@ abstract class FragmentsTest {
         return out.toString();
     }
 
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** The server's answer to ayse.demir's own request, to read the state the app left there. */
     String api(String method, String path) throws Exception {
