@@ -146,9 +146,8 @@ class HomeFragment : HiltHomeFragmentBase() {
         observeLiveData(viewModel.getAvukatImage()) { imageBase64 ->
             menu?.let { menuInstance ->
                 val pictureBytes = Base64.decode(imageBase64, Base64.DEFAULT)
-                // Base64.decode throws IllegalArgumentException on malformed input. The icon is
-                // only updated if onCreateOptionsMenu has already stored the menu; an earlier
-                // emission changes nothing.
+                // Base64.decode throws IllegalArgumentException on malformed input. An emission
+                // before onCreateOptionsMenu has stored the menu is applied again from there.
                 Glide.with(requireActivity())
                     .asDrawable()
                     .load(pictureBytes)
@@ -159,13 +158,14 @@ class HomeFragment : HiltHomeFragmentBase() {
                             transition: Transition<in Drawable>?
                         ) {
                             // İkonu ayarla
+                            // Another screen's menu may be up by then, without this item.
                             val item = menuInstance.findItem(R.id.action_settings)
-                            item.icon = resource
+                            item?.icon = resource
                         }
                         // Glide may recycle the drawable after clearing, so the icon falls back to
                         // the placeholder, which may be null.
                         override fun onLoadCleared(placeholder: Drawable?) {
-                             menuInstance.findItem(R.id.action_settings).icon = placeholder
+                             menuInstance.findItem(R.id.action_settings)?.icon = placeholder
                         }
                     })
             }
@@ -205,6 +205,8 @@ class HomeFragment : HiltHomeFragmentBase() {
         inflater.inflate(R.menu.menu_home, menu)
         // This is kept so the avukatImage observer can set the action_settings icon later.
         this@HomeFragment.menu = menu
+        // A cached image (one that came before the menu) is emitted again to reach the icon.
+        viewModel.getAvukatImage().value?.let { viewModel.loadAvukatImage() }
 
         if (sharedPreferences.getBoolean("menu_profile", true)) {
             // The 500 ms wait gives the toolbar time to lay out the action view. If findViewById

@@ -3,6 +3,8 @@ package com.garridex.fragments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.garridex.activities.LoginActivity;
 import com.garridex.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +39,7 @@ import java.util.regex.Pattern;
 /** ayse.demir signed in through the login screen, and the main screen's navigation. */
 abstract class FragmentsTest extends ActTest {
     MainActivity main;
+    ActivityController<MainActivity> mainController;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +48,7 @@ abstract class FragmentsTest extends ActTest {
     /** Signs in on the login screen and opens the main screen it leads to. */
     MainActivity signIn() {
         Intent next = signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "ayse.demir", "Celse.2026");
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = (mainController = Robolectric.buildActivity(MainActivity.class, next).setup()).get();
         idle();
         return main;
     }
@@ -90,6 +94,11 @@ abstract class FragmentsTest extends ActTest {
     static void press(MaterialDialog dialog, WhichButton which) {
         DialogActionExtKt.getActionButton(dialog, which).performClick();
         idle();
+    }
+
+    /** Whether a drawable is the server's picture of that size, not a placeholder. */
+    static boolean served(Drawable d, int size) {
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == size;
     }
 
     /** Every text of a view tree. */

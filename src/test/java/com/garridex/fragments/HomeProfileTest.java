@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.FragmentNavigator;
@@ -52,6 +55,12 @@ public class HomeProfileTest extends FragmentsTest {
         }
     }
 
+    /** The toolbar's avatar as drawn, once the first home screen is laid out (the served image is 24 px). */
+    private boolean avatarShown() {
+        TextView avatar = main.findViewById(R.id.action_settings);
+        return avatar != null && served(avatar.getCompoundDrawables()[0], 24);
+    }
+
     @Test
     public void avatarAndCarouselComeFromServer() {
         signIn();
@@ -59,7 +68,8 @@ public class HomeProfileTest extends FragmentsTest {
         await(() -> carousel.getChildCount() == 3);
         String url = ((CarouselItem) carousel.getChildAt(0).getTag()).getImageUrl();
         assertTrue(url, url.startsWith(server.baseUrl()) && url.endsWith("duyuru-1.png"));
-        await(() -> main.findViewById(R.id.action_settings) != null);
+        await(() -> ((ImageView) carousel.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        await(this::avatarShown);
         main.findViewById(R.id.action_settings).performClick();
         idle();
         assertEquals(ProfileFragment.class, current().getClass());
@@ -81,6 +91,10 @@ public class HomeProfileTest extends FragmentsTest {
         open(R.id.action_homeFragment_to_profileFragment, null);
         TextView name = main.findViewById(R.id.profile_name);
         await(() -> name.getText().toString().equals("AYŞE DEMİR"));
+        View avatar = main.findViewById(R.id.profile_badge);
+        await(() -> served(avatar.getBackground(), 24));
+        assertEquals(View.VISIBLE, avatar.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.profile_photo).getVisibility());
     }
 
     @Test
@@ -111,6 +125,7 @@ public class HomeProfileTest extends FragmentsTest {
     @Test
     public void signOutReturnsToStart() {
         signIn();
+        await(this::avatarShown);
         open(R.id.action_homeFragment_to_profileFragment, null);
         current().requireView().findViewById(R.id.profile_logout).performClick();
         idle();
@@ -120,5 +135,6 @@ public class HomeProfileTest extends FragmentsTest {
             return next != null && SplashActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(main.isFinishing());
+        mainController.pause().stop().destroy();
     }
 }
