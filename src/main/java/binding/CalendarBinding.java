@@ -80,10 +80,10 @@ public final class CalendarBinding implements ViewBinding {
     }
 
     /**
-     * Inflates the calendar screen (type 0). The auction row goes through bind.
+     * Inflates the auction row (type 1) into a list, the calendar screen (type 0) elsewhere.
      */
     public static CalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.fragment_calendar, parent, false);
+        View view = inflater.inflate(parent instanceof RecyclerView ? R.layout.item_auction : R.layout.fragment_calendar, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

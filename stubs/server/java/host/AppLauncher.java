@@ -35,6 +35,8 @@ public class AppLauncher {
   public void launch() throws Exception {
     int port = URI.create(System.getenv().getOrDefault("CELSE_SERVER", "http://127.0.0.1:8089")).getPort();
     StubServer server = StubServer.start(Map.of("stub.port", String.valueOf(port)));
+    AndroidKeyStore.install();
+    DeviceCalendarProvider.install();
     try {
       Activity screen = follow(start(new Intent().setClassName("com.garridex", "com.garridex.activities.SplashActivity")));
       System.out.println(describe(screen));
@@ -43,10 +45,8 @@ public class AppLauncher {
     }
   }
 
-  /** Registers the host's stand-ins, then starts the activity that the intent names. */
+  /** Starts the activity that the intent names (the host's stand-ins are registered once, by the run). */
   public static Activity start(Intent intent) throws Exception {
-    AndroidKeyStore.install();
-    DeviceCalendarProvider.install();
     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     return Robolectric.buildActivity(type, intent).setup().get();
   }

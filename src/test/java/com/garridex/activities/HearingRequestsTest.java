@@ -2,6 +2,7 @@ package com.garridex.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,13 +36,13 @@ public class HearingRequestsTest extends ActTest {
     private DurusmaListActivity a;
     private RecyclerView list;
 
-    /** Opens the list with the navigation arguments the hearing query gives; its timer loads the rows. */
-    private View open() {
+    /** Opens one day's list with the navigation arguments the hearing query gives; its timer loads the rows. */
+    private View open(String day) {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DurusmaListActivity.class)
                 .putExtra("durusmalarim", new Durusma[0]).putExtra("selectedDate", (String) null)
-                .putExtra("birimId", (String) null).putExtra("startDate", "27.01.2027")
-                .putExtra("endDate", "27.01.2027").putExtra("sorgulamaType", SorgulamaType.DurusmaSorgulama);
+                .putExtra("birimId", (String) null).putExtra("startDate", day)
+                .putExtra("endDate", day).putExtra("sorgulamaType", SorgulamaType.DurusmaSorgulama);
         a = (c = Robolectric.buildActivity(DurusmaListActivity.class, i).setup()).get();
         list = a.findViewById(R.id.list);
         return row(null);
@@ -74,7 +75,7 @@ public class HearingRequestsTest extends ActTest {
 
     @Test
     public void excuseChangesTheReloadedRow() {
-        View row = open();
+        View row = open("27.01.2027");
         assertEquals(View.VISIBLE, row.findViewById(R.id.buttonMazaret).getVisibility());
         RecyclerView.Adapter<?> before = list.getAdapter();
         row.findViewById(R.id.buttonMazaret).performClick();
@@ -86,7 +87,7 @@ public class HearingRequestsTest extends ActTest {
 
     @Test
     public void eHearingRequestChangesTheReloadedRow() {
-        View row = open();
+        View row = open("27.01.2027");
         assertEquals("e-Duruşma Talep Et", text(row, R.id.buttonEDurusma));
         RecyclerView.Adapter<?> before = list.getAdapter();
         row.findViewById(R.id.buttonEDurusma).performClick();
@@ -101,8 +102,15 @@ public class HearingRequestsTest extends ActTest {
     }
 
     @Test
+    public void aHearingsResultShowsOnItsRow() {
+        View row = open("12.03.2026");
+        assertTrue(row.findViewById(R.id.islemSonucuAciklamaText).isShown());
+        assertEquals("Günü Verildi", text(row, R.id.islemSonucuAciklamaText));
+    }
+
+    @Test
     public void refreshItemReloadsTheList() {
-        open();
+        open("27.01.2027");
         RecyclerView.Adapter<?> before = list.getAdapter();
         shadowOf(a).clickMenuItem(R.id.refreshDurusmas);
         assertEquals("2025/171", text(row(before), R.id.dosyaNoText));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,9 +25,12 @@ import com.garridex.activities.IhaleListActivity;
 import com.garridex.utilities.SorgulamaType;
 import com.haibin.calendarview.CalendarView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +64,23 @@ public class HearingsCalendarTest extends FragmentsTest {
         return next;
     }
 
+    private ActivityController<? extends Activity> listScreen;
+
+    /** Starts the list screen that a query opened and lays out its rows. */
+    private RecyclerView laidOut(Class<? extends Activity> type, Intent intent) {
+        listScreen = Robolectric.buildActivity(type, intent).setup();
+        RecyclerView list = listScreen.get().findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @After
+    public void closeListScreen() {
+        if (listScreen != null) listScreen.pause().stop().destroy();
+    }
+
     @Test
     public void hearingQueryRangeAnd31DaysRefused() throws Exception {
         signIn();
@@ -79,7 +100,10 @@ public class HearingsCalendarTest extends FragmentsTest {
     public void auctionQueryFor7Days() {
         signIn();
         query(SorgulamaType.IhaleSorgulama, new int[]{2027, 1, 11}, new int[]{2027, 1, 18});
-        assertTrue(nextStarted(IhaleListActivity.class).hasExtra("responseIhaleler"));
+        String row = texts(laidOut(IhaleListActivity.class, nextStarted(IhaleListActivity.class)).getChildAt(0));
+        for (String shown : new String[]{"2025/4411 Tal.", "e-Satış Portalı", "Taşınmaz - Konut", " - "}) {
+            assertTrue(row, row.contains(shown));
+        }
     }
 
     @Test
@@ -94,6 +118,10 @@ public class HearingsCalendarTest extends FragmentsTest {
         Intent list = nextStarted(DurusmaListActivity.class);
         assertEquals(SorgulamaType.DurusmaTakipSorgulama, list.getSerializableExtra("sorgulamaType"));
         assertTrue(list.getParcelableArrayExtra("durusmalarim").length > 0);
+        // Rows of a unit's list offer no excuse request.
+        View row = laidOut(DurusmaListActivity.class, list).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.buttonMazaret).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.linearMazeret).getVisibility());
     }
 
     private static int marks(CalendarView calendar) {
