@@ -7,8 +7,8 @@ import com.garridex.activities.NotificationDetailActivity
 import com.garridex.api.data.ResponseBildirimMesaj
 
 /**
- * Opens the file of a notification. The message carries no type code, so 0 (getInt's default) is
- * sent.
+ * Opens the file of a notification. The message carries no type code, so FileDetailsActivity's
+ * DEFAULT_FLAG (not given) is sent.
  */
 class DetailsClickListener(
     private val activity: NotificationDetailActivity,
@@ -18,7 +18,7 @@ class DetailsClickListener(
         val intent = Intent(activity, FileDetailsActivity::class.java)
         intent.putExtra("dosyaNo", message.dosyaNo ?: "")
         intent.putExtra("dosyaId", message.dosyaId ?: "")
-        intent.putExtra("dosyaTurKod", 0)
+        intent.putExtra("dosyaTurKod", FileDetailsActivity.DEFAULT_FLAG)
         activity.startActivity(intent)
     }
 }

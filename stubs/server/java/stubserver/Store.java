@@ -771,11 +771,11 @@ final class Store {
         return f;
     }
 
-    /** The first listed party is the user's client. */
+    /** The first listed party is the user's client. A type code of 0 means "not given". */
     synchronized JsonObject parties(User u, JsonObject body) {
         JsonObject f = ownFile(u, text(body, "dosyaId"));
         JsonElement kod = body.get("dosyaTurKod");
-        if (kod != null && !kod.isJsonNull() && kod.getAsInt() != integer(tableOf(unitOf(f)), "dosyaTurKod")) {
+        if (kod != null && !kod.isJsonNull() && kod.getAsInt() != 0 && kod.getAsInt() != integer(tableOf(unitOf(f)), "dosyaTurKod")) {
             throw new AppError(400, "Dosya türü dosya ile uyuşmuyor.");
         }
         JsonArray list = new JsonArray();

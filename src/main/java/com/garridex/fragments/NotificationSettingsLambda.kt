@@ -8,8 +8,6 @@ import com.garridex.utilities.ConstantsKt
 
 internal class NotificationSettingsLambda(private val fragment: NotificationsFragment) : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
-        // Cancels the fragment scope before navigating away; a null scope is skipped.
-        fragment.scope?.cancel()
         ConstantsKt.setRootNotificationSettings(false)
         fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_notificationsFragment_to_notificationSettingsActivity))
     }

@@ -94,9 +94,10 @@ class SearchFileFragment : BaseFragment() {
             }
         }
 
-        // Each new judicial unit list clears the judicial unit and court unit text, so no stale
-        // choice from an earlier court type stays on screen.
+        // Each new judicial unit list clears the judicial unit and court unit, on screen and in
+        // the choices searched with, so no stale choice from an earlier court type stays.
         observeLiveData(viewModel.getYargiBirimleri()){
+            selectedYargiBirimi = null; selectedBirimListesi = null
             val yargiBirimleriAdapter = BirimSpinnerAdapter(requireContext(), R.layout.item_spinner,it.yargiBirimleri, 2)
             (binding.fourth as AutoCompleteTextView).setText("")
             (binding.third as AutoCompleteTextView).setText("")
@@ -121,6 +122,7 @@ class SearchFileFragment : BaseFragment() {
 
     private fun showMahkemeList(mahkemeBirimleri: ResponseMahkeme) {
         (binding.third as AutoCompleteTextView).setText("")
+        selectedBirimListesi = null
         // Puts "Tümü" with an empty id at the top so the user can search all court units. The
         // response object itself is changed.
         mahkemeBirimleri.birimListesi = listOf(BirimListesi("Tümü",""))+mahkemeBirimleri.birimListesi

@@ -63,6 +63,14 @@ public class NotificationActivitiesTest extends ActTest {
         TabLayout tabs = details.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Taraflar", String.valueOf(tabs.getTabAt(1).getText()));
+        // The message carries no type code; the parties of its file are listed all the same.
+        tabs.getTabAt(1).select();
+        await(() -> {
+            RecyclerView parties = details.findViewById(R.id.taraflar_rv);
+            StringBuilder shown = new StringBuilder();
+            if (parties != null) collect(parties, shown);
+            return shown.indexOf("Zeynep Çelik") >= 0;
+        });
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garridex.fragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garridex.R;
 import com.garridex.activities.FileListActivity;
+import com.garridex.api.data.RequestFileList;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -65,6 +67,33 @@ public class DocumentsTest extends FragmentsTest {
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FileListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void choicesClearedOnScreenAreNotSearchedWith() {
+        signIn();
+        open(R.id.action_homeFragment_to_searchFileFragment, null);
+        AutoCompleteTextView units = main.findViewById(R.id.search_yargi_birimi);
+        AutoCompleteTextView courts = main.findViewById(R.id.search_mahkeme);
+        choose(main.findViewById(R.id.search_yargi_turu), 1);
+        choose(units, 0);
+        choose(courts, 1);
+        // Another unit empties the court field: all courts of the new unit are searched.
+        Object oldCourts = courts.getAdapter();
+        choose(units, 1);
+        await(() -> courts.getAdapter() != oldCourts);
+        main.findViewById(R.id.search_button).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("", ((RequestFileList) next.getParcelableExtra("requestFileList")).getMahkeme());
+        // Another court type empties the unit field: the search asks for a unit again.
+        Object oldUnits = units.getAdapter();
+        choose(main.findViewById(R.id.search_yargi_turu), 0);
+        await(() -> units.getAdapter() != oldUnits);
+        main.findViewById(R.id.search_button).performClick();
+        idle();
+        assertEquals("Lütfen Yargi Birimi Seçiniz.", String.valueOf(((TextInputLayout) main.findViewById(R.id.search_yargi_birimi_layout)).getError()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garridex.R;
+import com.afollestad.materialdialogs.WhichButton;
 import com.garridex.activities.NotificationDetailActivity;
+import com.garridex.activities.NotificationSettingsActivity;
+import com.garridex.utilities.ConstantsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,21 @@ public class NotificationsListTest extends FragmentsTest {
     @Test
     public void listPagesThroughServerNotifications() {
         openList();
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 14;
+        });
+    }
+
+    @Test
+    public void listGoesOnPagingAfterTheSettingsQuestionsOpen() {
+        ConstantsKt.setRootNotificationSettings(true);
+        openList();
+        // The server says notifications are off, so the list asks once whether to open the settings.
+        await(() -> { try { return latestDialog() != null; } catch (AssertionError e) { return false; } });
+        press(latestDialog(), WhichButton.POSITIVE);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationSettingsActivity.class.getName(), settings.getComponent().getClassName());
         await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 14;
