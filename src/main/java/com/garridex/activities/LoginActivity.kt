@@ -53,6 +53,8 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun onLoginStateChanged(it: SplitInstallSessionState) {
         when (it.status()) {
             SplitInstallSessionStatus.INSTALLED -> {
+                // The install has ended: the loading popup of DOWNLOADING goes.
+                dismissLoading()
                 showTcKimlikDialog()
             }
 

@@ -2,11 +2,11 @@ package com.garridex.fragments
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.n_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import binding.FragmentProfileEditBinding
@@ -30,7 +30,7 @@ class ProfileEditFragment : BaseFragment() {
 
         val data = args.avukatUser
 
-        binding.emailInput.setText(data.epostaList?.lastOrNull())
+        binding.emailInput.setText(data.epostaList?.let { n_2.d(it) })
 
         observeLiveData(viewModel.getMessage()) { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
@@ -55,9 +55,9 @@ class ProfileEditFragment : BaseFragment() {
     fun onEmailSaveClick(view: View) {
         val email = binding.emailInput.text.toString()
 
-        // Only input that the e-mail pattern accepts reaches updateEmail; anything else shows the alert and
+        // Only input that n_2.h accepts reaches updateEmail; anything else shows the alert and
         // sends nothing.
-        if (Patterns.EMAIL_ADDRESS.matcher(email).matches())
+        if (n_2.h(email))
             viewModel.updateEmail(email)
         else
             MaterialDialog(requireContext()).apply {

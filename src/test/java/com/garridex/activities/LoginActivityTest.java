@@ -1,12 +1,14 @@
 package com.garridex.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -108,6 +110,8 @@ public class LoginActivityTest extends ActTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Lütfen 11 haneli T.C. kimlik numaranızı giriniz.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // Nothing is left over the login screen: neither the number's dialog nor the install's loading popup.
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test
