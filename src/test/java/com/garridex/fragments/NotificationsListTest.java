@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garridex.R;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.garridex.activities.NotificationDetailActivity;
 import com.garridex.activities.NotificationSettingsActivity;
@@ -27,11 +28,14 @@ public class NotificationsListTest extends FragmentsTest {
     private NotificationsFragment fragment;
     private RecyclerView list;
 
-    private void openList() {
+    /** Opens the list from the home screen; answers the home screen's first-run question, still showing. */
+    private MaterialDialog openList() {
         signIn();
+        MaterialDialog firstRun = latestDialog();
         fragment = open(R.id.action_homeFragment_to_notificationsFragment, null);
         list = main.findViewById(R.id.notifications_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return firstRun;
     }
 
     /** The server's read flag of one notification, from the user's first page. */
@@ -53,9 +57,9 @@ public class NotificationsListTest extends FragmentsTest {
     @Test
     public void listGoesOnPagingAfterTheSettingsQuestionsOpen() {
         ConstantsKt.setRootNotificationSettings(true);
-        openList();
+        MaterialDialog firstRun = openList();
         // The server says notifications are off, so the list asks once whether to open the settings.
-        await(() -> { try { return latestDialog() != null; } catch (AssertionError e) { return false; } });
+        await(() -> latestDialog() != firstRun);
         press(latestDialog(), WhichButton.POSITIVE);
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotificationSettingsActivity.class.getName(), settings.getComponent().getClassName());
