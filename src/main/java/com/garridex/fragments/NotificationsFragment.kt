@@ -40,7 +40,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 	private lateinit var binding: PanelBinding
 	internal val viewModel: NotificationsViewModel by viewModels()
-	internal var scope: Job? = null
+	private var scope: Job? = null
 
 	internal var adapter: NotificationAdapter? = null
 
