@@ -46,6 +46,12 @@ public abstract class ActTest {
         }
     }
 
+    /** Lays a list out on a phone-sized area, so that its rows bind. */
+    protected static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
     /** The texts of every TextView in the latest dialog. */
     static String latestDialogText() {
         StringBuilder out = new StringBuilder();

@@ -57,8 +57,7 @@ public class HearingRequestsTest extends ActTest {
     /** The first row of a list loaded after {@code old}. */
     private View row(RecyclerView.Adapter<?> old) {
         await(() -> list.getAdapter() != null && list.getAdapter() != old && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         return list.getChildAt(0);
     }
 

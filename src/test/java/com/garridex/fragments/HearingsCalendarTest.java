@@ -71,8 +71,7 @@ public class HearingsCalendarTest extends FragmentsTest {
         listScreen = Robolectric.buildActivity(type, intent).setup();
         RecyclerView list = listScreen.get().findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         return list;
     }
 
