@@ -41,6 +41,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import listener.NodeClickListener
 import java.io.File
@@ -56,6 +57,8 @@ class DocumentListFragment : BaseFragment() {
    * Lazy, so requireContext runs only on first use, after the fragment is attached.
    */
   private val signerClient: SplitInstallManager by lazy { SplitInstallManagerFactory.create(requireContext()) }
+  /** The one install listener this fragment has registered, replaced on each install and dropped at destroy. */
+  private var installListener: SplitInstallStateUpdatedListener? = null
 
 
   override fun onCreateView(
@@ -205,9 +208,16 @@ class DocumentListFragment : BaseFragment() {
     if (signerClient.installedModules.contains(DynamicModule.Editor.getModuleName())) {
       launchEditorApp(uri)
     } else {
-      signerClient.registerListener { event -> handleSigningEvent(uri, event) }
+      installListener?.let { signerClient.unregisterListener(it) }
+      installListener = SplitInstallStateUpdatedListener { event -> handleSigningEvent(uri, event) }
+      signerClient.registerListener(installListener!!)
       signerClient.startInstall(request)
     }
+  }
+
+  override fun onDestroy() {
+    installListener?.let { signerClient.unregisterListener(it) }
+    super.onDestroy()
   }
 
   private fun handleSigningEvent(uri: Uri, event: SplitInstallSessionState) {

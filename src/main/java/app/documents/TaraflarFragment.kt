@@ -58,7 +58,8 @@ class TaraflarFragment : BaseFragment() {
         binding.taraflarRv.apply {
             adapter = tarafAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+            // One divider for the list, however often it is filled.
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
     }
 }

@@ -50,10 +50,11 @@ class FileRepository @Inject constructor(
             // through catch.
             val pdfAsBytes = Base64.decode(evrakContentDVO.content, 0)
             // Append is false, so an existing file with the same name is overwritten.
-            val os = FileOutputStream(fuEvrak, false)
-            os.write(pdfAsBytes)
-            os.flush()
-            os.close()
+            // use closes the stream even when the write fails.
+            FileOutputStream(fuEvrak, false).use { os ->
+                os.write(pdfAsBytes)
+                os.flush()
+            }
             emit(ApiResult(status = FetchStatus.SUCCESS, data = fuEvrak.absolutePath))
         }.catch { e ->
             emit(ApiResult(status = FetchStatus.ERROR, throwable = e))

@@ -124,10 +124,10 @@ class SearchFileFragment : BaseFragment() {
         (binding.third as AutoCompleteTextView).setText("")
         selectedBirimListesi = null
         // Puts "Tümü" with an empty id at the top so the user can search all court units. The
-        // response object itself is changed.
-        mahkemeBirimleri.birimListesi = listOf(BirimListesi("Tümü",""))+mahkemeBirimleri.birimListesi
+        // response itself is left as it came, so a redelivered response gets one "Tümü" too.
+        val birimListesi = listOf(BirimListesi("Tümü",""))+mahkemeBirimleri.birimListesi
         val adapterMahkemeBirimleri =
-            BirimSpinnerAdapter(requireContext(), R.layout.item_spinner, mahkemeBirimleri.birimListesi, 1)
+            BirimSpinnerAdapter(requireContext(), R.layout.item_spinner, birimListesi, 1)
         (binding.third as AutoCompleteTextView).setAdapter(adapterMahkemeBirimleri)
         (binding.third as AutoCompleteTextView).setOnItemClickListener { parent, itemView, position, rowId ->
             onBirimListesiSelected(this, adapterMahkemeBirimleri, parent, itemView, position, rowId)

@@ -67,6 +67,13 @@ public class DocumentsTest extends FragmentsTest {
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FileListActivity.class.getName(), next.getComponent().getClassName());
+        // A turned screen lists the same courts, with one "Tümü" on top.
+        int count = courts.getAdapter().getCount();
+        main = mainController.recreate().get();
+        AutoCompleteTextView turned = main.findViewById(R.id.search_mahkeme);
+        await(() -> turned.getAdapter() != null);
+        assertEquals(count, turned.getAdapter().getCount());
+        assertEquals("Tümü", turned.getAdapter().getItem(0).toString());
     }
 
     @Test
