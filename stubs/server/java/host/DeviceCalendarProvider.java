@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
  * selection and order. It starts with one calendar (an account) and one event in it, as a phone
  * with a signed-in calendar account has. The host registers it with {@link #install()}.
  */
-public final class DeviceCalendarProvider extends ContentProvider {
+public class DeviceCalendarProvider extends ContentProvider {
   public static final String AUTHORITY = "com.android.calendar";
   private SQLiteDatabase db;
 

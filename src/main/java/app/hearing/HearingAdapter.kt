@@ -207,10 +207,11 @@ class HearingAdapter(
         binding.linearIslem.makeVisible()
         binding.linearSonuc.makeVisible()
 
-        // A row without a file id is greyed and loses its detail, e-hearing, excuse, judge,
+        // A row without a file id is greyed and loses its detail, file, e-hearing, excuse, judge,
         // operation and status views.
         if(currentDurusma.dosyaId.isNullOrEmpty()) {
             binding.buttonDetails.makeGone()
+            binding.buttonSecondary.makeGone()
             binding.buttonEDurusma.makeGone()
             binding.buttonMazaret.makeGone()
             binding.linearHakim.makeGone()
@@ -220,6 +221,7 @@ class HearingAdapter(
             holder.itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, colorId))
         } else {
             binding.buttonDetails.makeVisible()
+            binding.buttonSecondary.makeVisible()
             val colorId = R.color.grey_light_item
             // The background is set in both branches because recycled views keep the previous
             // colour.
@@ -247,6 +249,7 @@ class HearingAdapter(
             if (currentDurusma.katilButonAktifMi && !currentDurusma.token.isNullOrEmpty()) {
                 binding.buttonEDurusma.makeVisible()
                 binding.buttonEDurusma.text = "e-Duruşmaya Katıl"
+                binding.linearEDurusma.makeGone()
             } else if (currentDurusma.talepDurumu?.replace(Regex("\\<.*?\\>"), "")?.trim()
                     .let { it.isNullOrEmpty() || it == "Diğer" }
             ) {
@@ -272,6 +275,7 @@ class HearingAdapter(
                     binding.talepDurumuText.setTextColor(Color.RED)
                     binding.talepDurumuText.text = s.replace("reddedildi", "reddedildi.\n")
                 } else {
+                    binding.talepDurumuText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_dark))
                     binding.talepDurumuText.text = s
                 }
                 binding.linearEDurusma.makeVisible()

@@ -24,8 +24,8 @@ class LawyerProfileAdapter (
     override fun onBindViewHolder(holder: LawyerViewHolder, position: Int) {
         with(holder.binding){
             date.text = homeListModels[position].title
-            // hour is written only when body is non-null.
-            homeListModels[position].body?.let {
+            // A null body empties hour, so a recycled row keeps no earlier text.
+            homeListModels[position].body.let {
                 hour.text = it
             }
         }

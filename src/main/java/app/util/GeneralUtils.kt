@@ -53,7 +53,8 @@ fun findCalendarId(requireActivity: Activity): Long {
         val uri = CalendarContract.Calendars.CONTENT_URI
         val contentResolver = requireActivity.contentResolver
         val cursor: Cursor? = contentResolver.query(uri, projection, null, null, null)
-        if (cursor != null) {
+        // use closes the cursor however the loop ends.
+        if (cursor != null) cursor.use {
             while (cursor.moveToNext()) {
                 // Column indexes follow the projection order.
                 val id = cursor.getLong(0)

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import binding.FileItemBinding;
 import com.garridex.R;
 import com.garridex.api.data.Durusma;
+import com.garridex.data.AvukatProfileModel;
 
 import kotlin.Unit;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,8 +39,12 @@ public class HearingRowsTest {
     private final FrameLayout parent = new FrameLayout(new ContextThemeWrapper(activity, R.style.AppTheme));
 
     private static Durusma durusma(boolean join, String token) {
-        return new Durusma("41", "2026/12", "b1", "k1", "2027-01-12 10:00:00.0", "Ankara 3. Asliye Hukuk", 1,
-                "Hukuk", "Duruşma", null, null, false, null, join, token, null, false, false);
+        return durusma("41", join, token, null);
+    }
+
+    private static Durusma durusma(String dosyaId, boolean join, String token, String talepDurumu) {
+        return new Durusma(dosyaId, "2026/12", "b1", "k1", "2027-01-12 10:00:00.0", "Ankara 3. Asliye Hukuk", 1,
+                "Hukuk", "Duruşma", null, null, false, null, join, token, talepDurumu, false, false);
     }
 
     @Test
@@ -73,5 +81,31 @@ public class HearingRowsTest {
         assertEquals("https://e.example/join/41", started.getDataString());
         binding.buttonDetails.performClick();
         assertEquals("41", opened.get(0).getDosyaId());
+    }
+
+    @Test
+    public void aRecycledRowShowsNothingOfTheRowBefore() {
+        List<Durusma> rows = Arrays.asList(durusma("41", false, null, "Talep reddedildi gerekçe"),
+                durusma("42", false, null, "Talep onaylandı"), durusma("43", true, "https://e.example/join/43", null),
+                durusma("", false, null, null));
+        HearingAdapter adapter = new HearingAdapter(rows, false, d -> Unit.INSTANCE, (d, m) -> Unit.INSTANCE, (d, m) -> Unit.INSTANCE);
+        HearingAdapter.HearingViewHolder holder = (HearingAdapter.HearingViewHolder) adapter.onCreateViewHolder(parent, 0);
+        FileItemBinding binding = holder.getBinding();
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(Color.RED, binding.talepDurumuText.getCurrentTextColor());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Talep onaylandı", binding.talepDurumuText.getText().toString());
+        assertEquals(activity.getColor(R.color.text_dark), binding.talepDurumuText.getCurrentTextColor());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, binding.linearEDurusma.getVisibility());
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(View.GONE, binding.buttonSecondary.getVisibility());
+
+        LawyerProfileAdapter lines = new LawyerProfileAdapter(Arrays.asList(
+                new AvukatProfileModel("Baro", "Ankara Barosu"), new AvukatProfileModel("Büro", null)));
+        LawyerProfileAdapter.LawyerViewHolder line = lines.onCreateViewHolder(parent, 0);
+        lines.onBindViewHolder(line, 0);
+        lines.onBindViewHolder(line, 1);
+        assertEquals("", line.getBinding().getHour().getText().toString());
     }
 }

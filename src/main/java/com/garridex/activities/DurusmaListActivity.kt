@@ -76,8 +76,9 @@ class DurusmaListActivity : BaseActivity() {
     }
 
     private fun renderDurusmas(list: List<Durusma>) {
-        // A new decoration is made on every render. The field must hold the one last added,
-        // because reloadDurusmas removes exactly that one.
+        // A new decoration is made on every render. The one before it goes first, and the field
+        // holds the one last added, because reloadDurusmas removes exactly that one.
+        itemDecoration?.let { binding.list.removeItemDecoration(it) }
         itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
 
         val adapter = HearingAdapter(

@@ -314,6 +314,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     data.add(googleEvent)
                 } while (cursor.moveToNext())
             }
+            cursor?.close()
         } catch (e: AssertionError) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -410,14 +411,16 @@ class CalendarFragment : HiltCalendarFragmentBase(),
     fun onCalendarPermissionResult(cases: List<Durusma>?, allGranted: Boolean) {
             if (allGranted) {
                 val cr: ContentResolver = requireActivity().contentResolver
-                val uri: Uri = Uri.parse("content://com.android.calendar/events")
+                val uri: Uri = Uri.parse("content://com.android.calendar/calendars")
                 val mCur: Cursor? = cr.query(
-                    uri, arrayOf("_id", "title", "organizer", "dtstart", "description"),
+                    uri, arrayOf("_id"),
                     null, null, "_id"
                 )
-                // A null or empty events table is taken as having no active account. The user is
-                // offered account setup and nothing is inserted.
-                if (mCur == null || mCur.count <= 0) {
+                // A null cursor or no calendar at all is taken as having no active account. The
+                // user is offered account setup and nothing is inserted.
+                val noCalendar = mCur == null || mCur.count <= 0
+                mCur?.close()
+                if (noCalendar) {
                     MaterialDialog(requireActivity()).apply {
                         title(R.string.add_google_calendar)
                         message(R.string.is_your_google_account_active)

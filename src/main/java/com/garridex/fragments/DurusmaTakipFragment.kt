@@ -124,9 +124,11 @@ class DurusmaTakipFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeViewModel(viewModel)
 
-        // Each new unit list replaces the adapter. selectedUnitId is not cleared here, so it can
-        // still hold an ID chosen from the previous list.
+        // Each new unit list replaces the adapter and clears the unit, on screen and in
+        // selectedUnitId, so no ID from the previous date's list is searched with.
         observeLiveData(viewModel.liveBirimler()) { birimList ->
+            selectedUnitId = null
+            binding.foundBirimler.setText("")
             val context = requireContext()
             adapter = BirimSpinnerAdapter(
                 context,

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.DeviceCalendarProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 8: date-range queries, unit follow, the calendar's marks and adding hearings to the device calendar. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +113,12 @@ public class HearingsCalendarTest extends FragmentsTest {
     public void unitFollow() {
         signIn();
         open(R.id.action_homeFragment_to_durusmaTakipFragment, null);
-        pick(R.id.searched_date, new int[]{2027, 1, 12});
         AutoCompleteTextView units = main.findViewById(R.id.branch_type);
-        await(() -> units.getAdapter() != null && units.getAdapter().getCount() > 0);
+        // Today's units, or the dialog saying there are none, come first.
+        await(() -> units.getAdapter() != null || ShadowDialog.getLatestDialog() != null);
+        Object today = units.getAdapter();
+        pick(R.id.searched_date, new int[]{2027, 1, 12});
+        await(() -> units.getAdapter() != today && units.getAdapter().getCount() > 0);
         units.getOnItemClickListener().onItemClick(null, null, 0, 0);
         main.findViewById(R.id.search).performClick();
         Intent list = nextStarted(DurusmaListActivity.class);
@@ -161,9 +168,24 @@ public class HearingsCalendarTest extends FragmentsTest {
         assertEquals(-12526811, ((ColorDrawable) day(calendar, 12).getBackground()).getColor());
     }
 
+    /** The device calendar, keeping each cursor it hands out so that a test can see them closed. */
+    public static class KeptCursors extends DeviceCalendarProvider {
+        static final List<Cursor> handedOut = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor c = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            handedOut.add(c);
+            return c;
+        }
+    }
+
     @Test
     public void addToCalendarInsertsOnceThenFindsDuplicate() {
-        DeviceCalendarProvider.install();
+        KeptCursors.handedOut.clear();
+        Robolectric.setupContentProvider(KeptCursors.class, DeviceCalendarProvider.AUTHORITY);
+        // A calendar account whose calendar has no events yet.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(CalendarContract.Events.CONTENT_URI, null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         signIn();
         CalendarView calendar = openCalendarAt(2027, 1);
@@ -179,8 +201,10 @@ public class HearingsCalendarTest extends FragmentsTest {
         }
         String text = texts(latestDialog().getWindow().getDecorView());
         assertTrue(text, text.contains(main.getString(R.string.event_is_exist)));
+        assertTrue(KeptCursors.handedOut.size() > 3);
+        for (Cursor c : KeptCursors.handedOut) assertTrue(c.isClosed());
         try (Cursor c = main.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, "calendar_id=1", null, null)) {
-            assertEquals(2, c.getCount());
+            assertEquals(1, c.getCount());
         }
     }
 }
