@@ -102,7 +102,8 @@ class NotificationSettingsActivity : BaseActivity() {
         }
         val courts = turus
         settingGroups.forEach { item ->
-            val typeRef = courts.firstOrNull { it.id == item.key }!!
+            // A court type missing from the list above goes under the catch-all label.
+            val typeRef = courts.firstOrNull { it.id == item.key } ?: courts.first()
             settings.add(SingleSelection(typeRef.name, item.value))
         }
 

@@ -16,11 +16,12 @@ class NotificationDataSource(val apiClient: ApiClient) : PagingSource<Int,Bildir
      */
     var lastMessageId = "null"
 
+    /**
+     * A new source's cursor starts again at the newest message, so a refresh always loads page 1;
+     * a later key would give that first batch a previous key to prepend.
+     */
     override fun getRefreshKey(state: PagingState<Int, Bildirim>): Int?{
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
-        }
+        return null
     }
 
 

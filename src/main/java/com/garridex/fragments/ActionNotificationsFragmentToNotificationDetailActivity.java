@@ -20,8 +20,8 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
   private final HashMap arguments = new HashMap();
 
   /**
-   * Package-private and sets no arguments, so getArguments() writes both keys as null unless setBildirim is
-   * called.
+   * Package-private and sets no arguments, so getArguments() writes each key as null unless its
+   * setter is called.
    */
   ActionNotificationsFragmentToNotificationDetailActivity() {
   }
@@ -81,6 +81,12 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
     // Storing null still creates the key, so equals treats "set to null" differently from "never
     // set".
     this.arguments.put("bildirim", bildirim);
+    return this;
+  }
+
+  public ActionNotificationsFragmentToNotificationDetailActivity setNotification(
+      NotificationMessageId notification) {
+    this.arguments.put("notification", notification);
     return this;
   }
 

@@ -62,6 +62,12 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 		return binding.root
 	}
 
+	// The list's collector goes with its view; onViewCreated starts a new one.
+	override fun onDestroyView() {
+		scope?.cancel()
+		super.onDestroyView()
+	}
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		observeViewModel(viewModel)
 
@@ -107,6 +113,8 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 		observeLiveData(viewModel.notifications) { data ->
 
+			// The collector of the data before it is no longer needed.
+			scope?.cancel()
 			scope = CoroutineScope(Dispatchers.Main).launch {
 
 				// submitData suspends while this paging data is active, so it runs in its own

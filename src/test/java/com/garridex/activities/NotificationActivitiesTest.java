@@ -124,7 +124,8 @@ public class NotificationActivitiesTest extends ActTest {
         ((SwitchButton) a.findViewById(R.id.switchButton)).setChecked(true);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals(7 + 12, list.getAdapter().getItemCount()); // seven court types, all expanded
+        // seven court types and one the app has no label for, shown as "other"; all expanded
+        assertEquals(8 + 13, list.getAdapter().getItemCount());
         TextView group = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_text);
         assertEquals(a.getString(R.string.diger_bildirim), group.getText().toString());
         View row = list.findViewHolderForAdapterPosition(2).itemView;
