@@ -152,8 +152,8 @@ class LoginActivity : Hilt_LoginActivity() {
             startActivity(intent)
         }
         // This runs after the click listeners are attached, so callOnClick starts the e-Devlet
-        // flow directly.
-        if (intent.getBooleanExtra("e_devlet", false)) {
+        // flow directly, once: a recreated screen has saved state and does not start it again.
+        if (savedInstanceState == null && intent.getBooleanExtra("e_devlet", false)) {
             binding.button.callOnClick()
         }
     }

@@ -188,8 +188,9 @@ class HomeFragment : HiltHomeFragmentBase() {
                         // Tek görsel varsa otomatik oynatma kapalı
                         this.autoPlay = listeBoyutu != 1
                         // LifecycleRegistry ignores an observer that is already registered, so
-                        // repeated emissions do not stack it.
-                        this@HomeFragment.lifecycle.addObserver(this)
+                        // repeated emissions do not stack it. The view's lifecycle ends with this
+                        // carousel, so a recreated view leaves no old one registered.
+                        this@HomeFragment.viewLifecycleOwner.lifecycle.addObserver(this)
 
                         // Güncellenmiş listeyi yükle
                         this.setData(finalImagesList)

@@ -70,7 +70,7 @@ class ProfileEditFragment : BaseFragment() {
 
     fun onPhoneVerifyClick(view: View) {
         val phone: String = binding.phoneInput.getPhoneNumber()
-        viewModel.updatePhone("ILTSM01", phone)
+        viewModel.updatePhone("ILSTM01", phone)
     }
 
     override fun onCreateView(

@@ -22,6 +22,7 @@ import com.garridex.extensions.NativeExtensionKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,10 +60,14 @@ public class LoginActivityTest extends ActTest {
 
     @Test
     public void eDevletCodeFromTheRedirectSignsIn() {
-        LoginActivity a = login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("e_devlet", true));
-        ShadowActivity.IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("e_devlet", true)).setup();
+        ShadowActivity.IntentForResult forResult = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(EdevletActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        shadowOf(a).getNextStartedActivity();
+        shadowOf(screen.get()).getNextStartedActivity();
+        // A turned screen waits for the e-Devlet screen already open.
+        LoginActivity a = screen.recreate().get();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         EdevletActivity e = Robolectric.buildActivity(EdevletActivity.class, forResult.intent).setup().get();
         WebView web = e.findViewById(2131362644);

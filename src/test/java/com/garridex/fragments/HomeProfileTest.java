@@ -118,7 +118,7 @@ public class HomeProfileTest extends FragmentsTest {
         ((TextView) main.findViewById(R.id.phone_input)).setText("5051234567");
         main.findViewById(R.id.save_phone_button).performClick();
         await(() -> {
-            try { return api("GET", "mobile/avukat/user").contains("5051234567"); } catch (Exception e) { throw new RuntimeException(e); }
+            try { return api("GET", "mobile/avukat/user").contains("5051234567-ILSTM01"); } catch (Exception e) { throw new RuntimeException(e); }
         });
     }
 
