@@ -35,9 +35,9 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
       // The Parcelable check runs first, so a type implementing both interfaces is stored as
       // Parcelable. A null value always goes through putParcelable, whatever the declared type.
       if (Parcelable.class.isAssignableFrom(ResponseBildirimMesaj.class) || bildirim == null) {
-        __result.putParcelable("bildirim", (Parcelable) Parcelable.class.cast(bildirim));
+        __result.putParcelable("bildirim", Parcelable.class.cast(bildirim));
       } else if (Serializable.class.isAssignableFrom(ResponseBildirimMesaj.class)) {
-        __result.putSerializable("bildirim", (Serializable) Serializable.class.cast(bildirim));
+        __result.putSerializable("bildirim", Serializable.class.cast(bildirim));
       } else {
         throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseBildirimMesaj.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
       }
@@ -49,9 +49,9 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
     if (arguments.containsKey("notification")) {
       NotificationMessageId notification = (NotificationMessageId) arguments.get("notification");
       if (Parcelable.class.isAssignableFrom(NotificationMessageId.class) || notification == null) {
-        __result.putParcelable("notification", (Parcelable) Parcelable.class.cast(notification));
+        __result.putParcelable("notification", Parcelable.class.cast(notification));
       } else if (Serializable.class.isAssignableFrom(NotificationMessageId.class)) {
-        __result.putSerializable("notification", (Serializable) Serializable.class.cast(notification));
+        __result.putSerializable("notification", Serializable.class.cast(notification));
       } else {
         throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(NotificationMessageId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
       }

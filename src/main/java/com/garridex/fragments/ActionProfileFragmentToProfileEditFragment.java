@@ -35,9 +35,9 @@ public class ActionProfileFragmentToProfileEditFragment implements NavDirections
       // The Parcelable branch is tried before Serializable, so a type implementing both is stored
       // as Parcelable.
       if (Parcelable.class.isAssignableFrom(ResponseAvukatUser.class) || avukatUser == null) {
-        __result.putParcelable("avukatUser", (Parcelable) Parcelable.class.cast(avukatUser));
+        __result.putParcelable("avukatUser", Parcelable.class.cast(avukatUser));
       } else if (Serializable.class.isAssignableFrom(ResponseAvukatUser.class)) {
-        __result.putSerializable("avukatUser", (Serializable) Serializable.class.cast(avukatUser));
+        __result.putSerializable("avukatUser", Serializable.class.cast(avukatUser));
       } else {
         throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseAvukatUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
       }
