@@ -5,7 +5,6 @@ import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
-import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.api.data.ResponseBildirimMesaj;
 import com.garridex.extensions.NotificationMessageId;
 
@@ -39,7 +38,7 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
       } else if (Serializable.class.isAssignableFrom(ResponseBildirimMesaj.class)) {
         __result.putSerializable("bildirim", Serializable.class.cast(bildirim));
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseBildirimMesaj.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(ResponseBildirimMesaj.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       // An unset argument is still written as an explicit null, so the bundle always contains both
@@ -53,7 +52,7 @@ public class ActionNotificationsFragmentToNotificationDetailActivity implements 
       } else if (Serializable.class.isAssignableFrom(NotificationMessageId.class)) {
         __result.putSerializable("notification", Serializable.class.cast(notification));
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(NotificationMessageId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(NotificationMessageId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       __result.putSerializable("notification", null);

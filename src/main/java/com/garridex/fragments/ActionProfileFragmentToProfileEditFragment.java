@@ -5,7 +5,6 @@ import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
-import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.api.data.ResponseAvukatUser;
 
 import java.io.Serializable;
@@ -39,7 +38,7 @@ public class ActionProfileFragmentToProfileEditFragment implements NavDirections
       } else if (Serializable.class.isAssignableFrom(ResponseAvukatUser.class)) {
         __result.putSerializable("avukatUser", Serializable.class.cast(avukatUser));
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseAvukatUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(ResponseAvukatUser.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     }
     return __result;
