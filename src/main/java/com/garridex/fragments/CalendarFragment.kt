@@ -453,8 +453,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                         eventValues.put("calendar_id", calId)
                         eventValues.put("eventTimezone", "Turkey")
                         eventValues.put("eventLocation", durusma.yerelBirimAd)
-                        // 0 is CalendarContract.Events.AVAILABILITY_BUSY.
-                        eventValues.put(CalendarContract.Events.AVAILABILITY, 0)
+                        eventValues.put(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
                         val newEvent: Uri? = requireActivity().contentResolver.insert(
                             CalendarContract.Events.CONTENT_URI,
                             eventValues

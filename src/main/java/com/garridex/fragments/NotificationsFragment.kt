@@ -48,9 +48,9 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 	lateinit var sharedPreferences: SharedPreferences
 
 	/**
-	 * -1 means no item is selected.
+	 * RecyclerView.NO_POSITION means no item is selected.
 	 */
-	var selectedPosition = -1
+	var selectedPosition = RecyclerView.NO_POSITION
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -184,7 +184,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 			signleEvent.contentIfNotHandled?.let {
 
 				// Mark the opened notification as read
-				if (selectedPosition != -1) {
+				if (selectedPosition != RecyclerView.NO_POSITION) {
 					adapter?.let { notificationAdapter ->
 						val position = selectedPosition
 						// Assumes selectedPosition indexes a loaded item in the current snapshot;
