@@ -83,9 +83,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.send_birth_tips) {
-            val action = findNavController()
-            val navDirections = ActionOnlyNavDirections(R.id.action_calendarFragment_to_calendarBottomSheetFragment)
-            action.navigate(navDirections)
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_calendarFragment_to_calendarBottomSheetFragment))
         }
         return false
     }
@@ -334,9 +332,8 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             val adapter = DurusmaAdapter(events, googleEvents)
             adapter.setListener(object : DurusmaAdapter.DurusmaActionListener {
                 override fun onItemPrimary(item: Durusma) {
-                    val caseList = arrayOf(item)
                     val action = ActionCalendarToDurusmaList(
-                        caseList,
+                        arrayOf(item),
                         null,
                         null,
                         selectedDate,
@@ -344,8 +341,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                         SorgulamaType.DurusmaSorgulama,
                         null
                     )
-                    val nav = findNavController()
-                    nav.navigate(action)
+                    findNavController().navigate(action)
                 }
 
                 override fun onItemSecondary(item: Durusma) {
