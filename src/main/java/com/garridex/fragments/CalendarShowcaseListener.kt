@@ -11,9 +11,9 @@ import app.util2.showTapTarget
 
 class CalendarShowcaseListener(val calendarFragment: CalendarFragment) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val myViewHolder =
+        val viewHolder =
             (calendarFragment.binding.list as RecyclerView).findViewHolderForAdapterPosition(0) as? DurusmaAdapter.DurusmaViewHolder ?: return
-        val siparisRedTv = myViewHolder.binding.calendarButton
+        val calendarButton = viewHolder.binding.calendarButton
 
         // A missing key means the hint has never run, so it defaults to showing.
         val isShow = calendarFragment.sharedPreferences.getBoolean("calendar_showcase", true)
@@ -24,7 +24,7 @@ class CalendarShowcaseListener(val calendarFragment: CalendarFragment) : ViewTre
                 calendarFragment.requireActivity().showTapTarget(
                     "Takvime Ekle",
                     "Duruşmanızı telefonunuzun takvimine ekleyebilirsiniz",
-                    siparisRedTv,
+                    calendarButton,
                     8
                 )
                 // Cleared only after the hint is requested; a scope cancelled during the delay
