@@ -142,8 +142,8 @@ class CalendarFragment : HiltCalendarFragmentBase(),
         // Request key and bundle key must match the sender. Any type other than MONTH uses
         // dayCases. A null list inserts nothing.
         setFragmentResultListener("6868") { _: String, bundle: Bundle ->
-            val bundleResult = (bundle.get("selectedCalendarType") == CalendarAddType.MONTH)
-            val calendarCases = if(bundleResult) monthCases else dayCases
+            val isMonth = (bundle.get("selectedCalendarType") == CalendarAddType.MONTH)
+            val calendarCases = if(isMonth) monthCases else dayCases
             requestCalendarPermissionAndInsert(calendarCases)
         }
     }
@@ -408,14 +408,14 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             if (allGranted) {
                 val cr: ContentResolver = requireActivity().contentResolver
                 val uri: Uri = Uri.parse("content://com.android.calendar/calendars")
-                val mCur: Cursor? = cr.query(
+                val calendarsCursor: Cursor? = cr.query(
                     uri, arrayOf("_id"),
                     null, null, "_id"
                 )
                 // A null cursor or no calendar at all is taken as having no active account. The
                 // user is offered account setup and nothing is inserted.
-                val noCalendar = mCur == null || mCur.count <= 0
-                mCur?.close()
+                val noCalendar = calendarsCursor == null || calendarsCursor.count <= 0
+                calendarsCursor?.close()
                 if (noCalendar) {
                     MaterialDialog(requireActivity()).apply {
                         title(R.string.add_google_calendar)
