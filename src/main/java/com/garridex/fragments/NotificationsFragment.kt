@@ -40,7 +40,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 	private lateinit var binding: PanelBinding
 	internal val viewModel: NotificationsViewModel by viewModels()
-	private var scope: Job? = null
+	private var submitJob: Job? = null
 
 	internal var adapter: NotificationAdapter? = null
 
@@ -64,7 +64,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 	// The list's collector goes with its view; onViewCreated starts a new one.
 	override fun onDestroyView() {
-		scope?.cancel()
+		submitJob?.cancel()
 		super.onDestroyView()
 	}
 
@@ -114,8 +114,8 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 		observeLiveData(viewModel.notifications) { data ->
 
 			// The collector of the data before it is no longer needed.
-			scope?.cancel()
-			scope = CoroutineScope(Dispatchers.Main).launch {
+			submitJob?.cancel()
+			submitJob = CoroutineScope(Dispatchers.Main).launch {
 
 				// submitData suspends while this paging data is active, so it runs in its own
 				// coroutine.
@@ -158,11 +158,11 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 					loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
 					else -> null
 				}
-				errorState?.let { exception ->
+				errorState?.let { loadError ->
 
-					if (exception.error is Exception) {
+					if (loadError.error is Exception) {
 
-						viewModel.handleResource(ApiResult<Any>(FetchStatus.ERROR, null, exception.error, null, null))
+						viewModel.handleResource(ApiResult<Any>(FetchStatus.ERROR, null, loadError.error, null, null))
 
 					} else {
 
@@ -171,7 +171,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 						if (adapter!!.itemCount < 1) {
 
 							binding.textError.makeVisible()
-							exception.error.localizedMessage?.let { errorMessage -> binding.textError.text = errorMessage }
+							loadError.error.localizedMessage?.let { errorMessage -> binding.textError.text = errorMessage }
 
 						}
 					}
@@ -179,9 +179,9 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 			}
 		}
 
-		observeLiveData(viewModel.messageEvent) { signleEvent ->
+		observeLiveData(viewModel.messageEvent) { singleEvent ->
 
-			signleEvent.contentIfNotHandled?.let {
+			singleEvent.contentIfNotHandled?.let {
 
 				// Mark the opened notification as read
 				if (selectedPosition != RecyclerView.NO_POSITION) {
@@ -195,9 +195,9 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 					}
 				}
 
-				findNavController().navigate(ActionNotificationsFragmentToNotificationDetailActivity().also { m ->
+				findNavController().navigate(ActionNotificationsFragmentToNotificationDetailActivity().also { action ->
 
-					m.setBildirim(it)
+					action.setBildirim(it)
 
 				})
 			}
