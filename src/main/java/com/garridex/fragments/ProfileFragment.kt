@@ -149,7 +149,7 @@ class ProfileFragment : BaseFragment() {
                 setMaskedText(lawyerPhoneNumber)
             }.text.toString()
         // Shows the last listed address. It is null when the list is empty or absent.
-        val mailAdress = user.epostaList?.lastOrNull()
+        val mailAddress = user.epostaList?.lastOrNull()
 
         val lawyerProfileList = listOf(
             AvukatProfileModel(getString(R.string.vekil_tipi), user.vekilTipi),
@@ -161,7 +161,7 @@ class ProfileFragment : BaseFragment() {
             AvukatProfileModel(getString(R.string.baro_adi), user.baroAdi),
             AvukatProfileModel(getString(R.string.baro_no), user.baroNo),
             AvukatProfileModel(getString(R.string.tbb_no), user.tbbNo),
-            AvukatProfileModel(getString(R.string.e_mail), mailAdress),
+            AvukatProfileModel(getString(R.string.e_mail), mailAddress),
             AvukatProfileModel("Telefon", maskedPhoneNumber)
         )
         // The adapter is replaced each time user data arrives.
