@@ -19,11 +19,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 goes to onPhoneVerifyClick; every other value, not only 1, goes to
+        // Kind 0 goes to onPhoneSaveClick; every other value, not only 1, goes to
         // onEmailSaveClick.
         switch (this.kind) {
             case 0:
-                this.fragment.onPhoneVerifyClick(view);
+                this.fragment.onPhoneSaveClick(view);
                 return;
             default:
                 this.fragment.onEmailSaveClick(view);

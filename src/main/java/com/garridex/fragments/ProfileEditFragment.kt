@@ -49,7 +49,7 @@ class ProfileEditFragment : BaseFragment() {
         }
 
         binding.saveEmailButton.setOnClickListener { onEmailSaveClick(it) }
-        binding.savePhoneButton.setOnClickListener { onPhoneVerifyClick(it) }
+        binding.savePhoneButton.setOnClickListener { onPhoneSaveClick(it) }
     }
 
     fun onEmailSaveClick(view: View) {
@@ -68,7 +68,7 @@ class ProfileEditFragment : BaseFragment() {
 
     }
 
-    fun onPhoneVerifyClick(view: View) {
+    fun onPhoneSaveClick(view: View) {
         val phone: String = binding.phoneInput.getPhoneNumber()
         viewModel.updatePhone("ILSTM01", phone)
     }
