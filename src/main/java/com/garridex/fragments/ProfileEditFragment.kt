@@ -28,9 +28,9 @@ class ProfileEditFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeViewModel(viewModel)
 
-        val data = args.avukatUser
+        val avukatUser = args.avukatUser
 
-        binding.emailInput.setText(data.epostaList?.let { n_2.d(it) })
+        binding.emailInput.setText(avukatUser.epostaList?.let { n_2.d(it) })
 
         observeLiveData(viewModel.getMessage()) { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
@@ -40,7 +40,7 @@ class ProfileEditFragment : BaseFragment() {
         // unset. A null telefonList passes null instead.
         try {
             // Number part of the ILSTM01 phone entry
-            val telefon = data.telefonList?.let { telefonList ->
+            val telefon = avukatUser.telefonList?.let { telefonList ->
                 telefonList.first { it.contains("ILSTM01") }.split("-").first()
             }
             binding.phoneInput.setPhoneNumber(telefon)
