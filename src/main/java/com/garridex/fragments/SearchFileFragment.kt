@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.util2.observeLiveData
 
 /**
- * Search form. A court type and a judicial unit are required. The court unit, keyword, input text
+ * Search form. A court type and a judicial unit are required. The court unit, year, input text
  * and checkbox are optional. Submitting opens the file list with page 1 of 20 results.
  */
 class SearchFileFragment : BaseFragment() {
@@ -78,14 +78,14 @@ class SearchFileFragment : BaseFragment() {
             if (!error) {
                 // With no court unit picked this is null, and the request gets "", the same id as
                 // the "Tümü" entry.
-                val birimIdi = selectedBirimListesi?.birimId
-                var keyword = ""
+                val birimId = selectedBirimListesi?.birimId
+                var year = ""
                 if (!(binding.second as AutoCompleteTextView).text.toString().equals("")) {
-                    keyword = (binding.second as AutoCompleteTextView).text.toString()
+                    year = (binding.second as AutoCompleteTextView).text.toString()
                 }
                 // The !! cannot fail here because both selections were checked above. The checkbox
                 // is sent inverted.
-                val requestList = RequestFileList(selectedYargiBirimi!!.tablo,selectedYargiTuru!!.id.toString(),!binding.checkboxLabel.isChecked,binding.input.text.toString(),keyword,birimIdi?:"",1,20)
+                val requestList = RequestFileList(selectedYargiBirimi!!.tablo,selectedYargiTuru!!.id.toString(),!binding.checkboxLabel.isChecked,binding.input.text.toString(),year,birimId?:"",1,20)
                 val action =
                     ActionSearchFileToFileList(
                         requestList, null
@@ -112,8 +112,8 @@ class SearchFileFragment : BaseFragment() {
         }
 
         observeLiveData(viewModel.getYears()) {
-            val courtAdapter = ArrayAdapter(requireContext(), R.layout.item_spinner, it)
-            (binding.second as AutoCompleteTextView).setAdapter(courtAdapter)
+            val yearAdapter = ArrayAdapter(requireContext(), R.layout.item_spinner, it)
+            (binding.second as AutoCompleteTextView).setAdapter(yearAdapter)
             // first() throws NoSuchElementException on an empty list, so suggestions must never be
             // empty. Passing false sets the text without running the filter.
             (binding.second as AutoCompleteTextView).setText(it.first().toString(),false)
@@ -141,13 +141,13 @@ class SearchFileFragment : BaseFragment() {
         @JvmStatic
         fun onYargiBirimiSelected(
             fragment: SearchFileFragment,
-            adapterMahkemeBirimleri: BirimSpinnerAdapter,
+            yargiBirimleriAdapter: BirimSpinnerAdapter,
             parent: AdapterView<*>?,
             view: View?,
             position: Int,
             rowId: Long
         ) {
-            fragment.selectedYargiBirimi = adapterMahkemeBirimleri.getYargiBirim(position)
+            fragment.selectedYargiBirimi = yargiBirimleriAdapter.getYargiBirim(position)
             fragment.viewModel.loadMahkemeler(fragment.selectedYargiTuru!!.id,fragment.selectedYargiBirimi!!.tablo)
         }
 
