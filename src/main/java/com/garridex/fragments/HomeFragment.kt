@@ -45,10 +45,8 @@ class HomeFragment : HiltHomeFragmentBase() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
-    // Kotlin delegate ile ViewModel tanımlama
     internal val viewModel: HomeViewModel by viewModels()
 
-    // Menu referansını nullable yap
     private var menu: Menu? = null
 
     override fun onCreateView(
@@ -214,7 +212,7 @@ class HomeFragment : HiltHomeFragmentBase() {
             // still returns null, "menu_profile" stays true and the hint is tried again on the
             // next menu creation.
             lifecycleScope.launch {
-                delay(500L) // Delay'i Coroutine içinde yap
+                delay(500L)
                 requireActivity().findViewById<View>(R.id.action_settings)?.let { view ->
                     requireActivity().showTapTarget(
                         "Bilgilerim ekranı",
@@ -233,7 +231,6 @@ class HomeFragment : HiltHomeFragmentBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_settings) {
             val navAction = HomeFragmentDirections.actionHomeFragmentToProfileFragment()
-            // findNavController() doğrudan Fragment içinde kullanılabilir
             findNavController().navigate(navAction)
         }
         return false
