@@ -1,13 +1,13 @@
 package com.garridex.fragments
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.garridex.utilities.ConstantsKt
+import com.garridex.utilities.Constants
 
 /**
  * Only turns the root notification setting off, with no navigation or scope cancel.
  */
 internal object DisableRootNotificationsLambda : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
-        ConstantsKt.setRootNotificationSettings(false)
+        Constants.setRootNotificationSettings(false)
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.PanelBinding
 import com.garridex.R
-import com.garridex.utilities.ConstantsKt
+import com.garridex.utilities.Constants
 import com.garridex.viewmodels.NotificationsViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.button.MaterialButton
@@ -103,7 +103,7 @@ class NotificationsFragment : HiltNotificationsFragmentBase() {
 
 		}
 
-		if (ConstantsKt.getRootNotificationSettings()) {
+		if (Constants.getRootNotificationSettings()) {
 
 			viewModel.startObserving(true)
 

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.garridex.activities.NotificationDetailActivity;
 import com.garridex.activities.NotificationSettingsActivity;
-import com.garridex.utilities.ConstantsKt;
+import com.garridex.utilities.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class NotificationsListTest extends FragmentsTest {
 
     @Test
     public void listGoesOnPagingAfterTheSettingsQuestionsOpen() {
-        ConstantsKt.setRootNotificationSettings(true);
+        Constants.setRootNotificationSettings(true);
         MaterialDialog firstRun = openList();
         // The server says notifications are off, so the list asks once whether to open the settings.
         await(() -> latestDialog() != firstRun);

@@ -1,6 +1,6 @@
 package com.garridex.utilities;
 
-public final class ConstantsKt {
+public final class Constants {
     public static final int ErrorMessageConnectException = 2131951616;
 
     public static final String NotificationChannelName = "Celse Bildirimleri";
