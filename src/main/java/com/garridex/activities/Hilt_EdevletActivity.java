@@ -3,7 +3,7 @@ package com.garridex.activities;
 import com.garridex.base.BaseActivity;
 
 public abstract class Hilt_EdevletActivity extends BaseActivity {
-  private boolean injected2 = false;
+  private boolean injected = false;
 
   Hilt_EdevletActivity() {
     // Injection runs once the activity's context becomes available.
@@ -15,8 +15,8 @@ public abstract class Hilt_EdevletActivity extends BaseActivity {
    */
   @Override
   protected void injectIfNeeded() {
-    if (!injected2) {
-      injected2 = true;
+    if (!injected) {
+      injected = true;
       ((EdevletActivityInjector) generatedComponent()).inject(((EdevletActivity) this));
     }
   }

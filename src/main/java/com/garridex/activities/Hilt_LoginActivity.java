@@ -3,7 +3,7 @@ package com.garridex.activities;
 import com.garridex.base.BaseActivity;
 
 public abstract class Hilt_LoginActivity extends BaseActivity {
-  private boolean injected3 = false;
+  private boolean injected = false;
 
   Hilt_LoginActivity() {
     // Injection runs once the activity's context becomes available.
@@ -15,8 +15,8 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
    */
   @Override
   protected void injectIfNeeded() {
-    if (!injected3) {
-      injected3 = true;
+    if (!injected) {
+      injected = true;
       ((LoginActivityInjector) generatedComponent()).inject(((LoginActivity) this));
     }
   }

@@ -3,7 +3,7 @@ package com.garridex.activities;
 import com.garridex.base.BaseActivity;
 
 public abstract class Hilt_NotificationDetailActivity extends BaseActivity {
-  private boolean injected4 = false;
+  private boolean injected = false;
 
   Hilt_NotificationDetailActivity() {
     // Injection runs once the activity's context becomes available.
@@ -16,8 +16,8 @@ public abstract class Hilt_NotificationDetailActivity extends BaseActivity {
    */
   @Override
   protected void injectIfNeeded() {
-    if (!injected4) {
-      injected4 = true;
+    if (!injected) {
+      injected = true;
       ((NotificationDetailActivityInjector) generatedComponent()).inject(((NotificationDetailActivity) this));
     }
   }

@@ -3,7 +3,7 @@ package com.garridex.activities;
 import com.garridex.base.BaseActivity;
 
 public abstract class Hilt_SplashActivity extends BaseActivity {
-  private boolean injected5 = false;
+  private boolean injected = false;
 
   Hilt_SplashActivity() {
     // Injection runs once the activity's context becomes available.
@@ -15,8 +15,8 @@ public abstract class Hilt_SplashActivity extends BaseActivity {
    */
   @Override
   protected void injectIfNeeded() {
-    if (!injected5) {
-      injected5 = true;
+    if (!injected) {
+      injected = true;
       ((SplashActivityInjector) generatedComponent()).inject(((SplashActivity) this));
     }
   }
