@@ -33,10 +33,10 @@ class DurusmaListActivity : BaseActivity() {
 
     private var itemDecoration: DividerItemDecoration? = null
 
-    private var searchKeyOne: String? = null
-    private var searchKeyTwo: String? = null
-    private var searchValueOne: String? = null
-    private var searchValueTwo: String? = null
+    private var birimId: String? = null
+    private var startDate: String? = null
+    private var selectedDate: String? = null
+    private var endDate: String? = null
 
     private var refreshTimer: Timer? = null
 
@@ -83,7 +83,7 @@ class DurusmaListActivity : BaseActivity() {
 
         val adapter = HearingAdapter(
             list,
-            searchKeyOne != null,
+            birimId != null,
             { durusma ->
                 val intent = Intent(this, FileDetailsActivity::class.java)
                 intent.putExtra("dosyaNo", durusma.dosyaNo)
@@ -145,10 +145,10 @@ class DurusmaListActivity : BaseActivity() {
 
         // Get parameter values from bundle
 
-        searchKeyOne = args.birimId
-        searchValueOne = args.selectedDate
-        searchKeyTwo = args.startDate
-        searchValueTwo = args.endDate
+        birimId = args.birimId
+        selectedDate = args.selectedDate
+        startDate = args.startDate
+        endDate = args.endDate
 
         // Shows the hearings passed in right away, before any reload result arrives.
         renderDurusmas(args.durusmalarim.toList())
@@ -219,13 +219,13 @@ class DurusmaListActivity : BaseActivity() {
         // This relies on renderDurusmas having run at least once, which onCreate does before the
         // timer starts.
         binding.list.removeItemDecoration(itemDecoration!!)
-        // Each search runs only when its key is set, and both can run. A set key requires its
-        // value to be non-null.
-        if (searchKeyOne != null) {
-            viewModel.loadDurusmalar(searchValueOne!!, searchKeyOne!!)
+        // Each search runs only when its birimId or startDate is set, and both can run. A set
+        // birimId requires selectedDate, and a set startDate requires endDate, to be non-null.
+        if (birimId != null) {
+            viewModel.loadDurusmalar(selectedDate!!, birimId!!)
         }
-        if (searchKeyTwo != null) {
-            viewModel.searchDurusmalar(searchKeyTwo!!, searchValueTwo!!, false)
+        if (startDate != null) {
+            viewModel.searchDurusmalar(startDate!!, endDate!!, false)
         }
     }
 
