@@ -43,23 +43,6 @@ class DurusmaListActivity : BaseActivity() {
     private val args: DurusmaListActivityArgs by navArgs()
 
 
-    /**
-     * The checkbox state is not read in this class, so toggling does nothing here.
-     */
-    internal object NoOpBooleanCallback : (Boolean) -> Unit {
-        override fun invoke(isChecked: Boolean) {
-            // no-op
-        }
-    }
-
-
-    private object DismissDialogCallback : (MaterialDialog) -> Unit {
-        override fun invoke(dialog: MaterialDialog) {
-            dialog.dismiss()
-        }
-    }
-
-
     internal val viewModel: DurusmaListViewModel by viewModels()
 
     private fun startRefreshTimer() {
