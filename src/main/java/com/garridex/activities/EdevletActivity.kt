@@ -24,10 +24,10 @@ class EdevletActivity : Hilt_EdevletActivity() {
         // id tracks the lookup in progress, so the exception below names the first view that is
         // missing.
         var id = 2131362572
-        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362572)
+        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
         if (toolbar != null) {
             id = 2131362644
-            val webView = ViewBindings.findChildViewById<WebView>(view, 2131362644)
+            val webView = ViewBindings.findChildViewById<WebView>(view, id)
             if (webView != null) {
                 binding = PanelBinding(view as ConstraintLayout, toolbar, webView)
                 setContentView(binding.root)

@@ -32,13 +32,13 @@ class FileDetailsActivity : BaseActivity() {
         // Views are checked in order: tab layout, toolbar, then pager. id names the first missing
         // one in the thrown message.
         var id = 2131362506
-        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362506)
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
         if (tabLayout != null) {
             id = 2131362572
-            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362572)
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
             if (toolbar != null) {
                 id = 2131362630
-                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362630)
+                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                 if (viewPager != null) {
                     binding = ImageSearchBinding(view as ConstraintLayout, tabLayout, toolbar, viewPager)
                     setContentView(binding.root)

@@ -43,13 +43,13 @@ class FileListActivity : BaseActivity() {
         // id tracks the lookup in progress (recycler, error text, then toolbar), so the exception
         // names the first missing view.
         var id = 2131362399
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362399)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (recyclerView != null) {
             id = 2131362534
-            val textError = ViewBindings.findChildViewById<TextView>(view, 2131362534)
+            val textError = ViewBindings.findChildViewById<TextView>(view, id)
             if (textError != null) {
                 id = 2131362572
-                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131362572)
+                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
                 if (toolbar != null) {
                     binding = ImageSearchBinding(view as ConstraintLayout, recyclerView, textError, toolbar)
                     setContentView(binding.root)
