@@ -17,7 +17,7 @@ class IhaleListActivity : BaseActivity() {
      * Arguments are read lazily from the intent extras; the first access throws if they are
      * missing.
      */
-    private val viewModel by navArgs<IhaleListActivityArgs>()
+    private val args by navArgs<IhaleListActivityArgs>()
     private lateinit var binding: ToolbarListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class IhaleListActivity : BaseActivity() {
         // action bar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
-        val ihaleList = viewModel.responseIhaleler.ihaleList
+        val ihaleList = args.responseIhaleler.ihaleList
         val adapter = AuctionListAdapter(ihaleList)
 
         val recyclerView = binding.list
@@ -63,8 +63,8 @@ class IhaleListActivity : BaseActivity() {
 
     override fun initViews() {
         // With a null parent, the root's XML layout params are not applied.
-        val from = layoutInflater.inflate(R.layout.toolbar_list, null, false)
-        binding = ToolbarListBinding.bind(from)
+        val view = layoutInflater.inflate(R.layout.toolbar_list, null, false)
+        binding = ToolbarListBinding.bind(view)
 
         setContentView(binding!!.root)
     }

@@ -60,8 +60,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        val from = layoutInflater.inflate(R.layout.panel, null, false)
-        binding = PanelBinding.bind(from)
+        val view = layoutInflater.inflate(R.layout.panel, null, false)
+        binding = PanelBinding.bind(view)
 
         setContentView(binding.root)
     }
