@@ -40,18 +40,18 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * Created on first use, so only the signer button touches the install manager.
      */
-    private val signerClient by lazy {
+    private val splitInstallManager by lazy {
         SplitInstallManagerFactory.create(this)
     }
     private lateinit var binding: FormBinding
     // One listener for every tap, so repeated taps don't stack dialogs.
-    private val installListener = SplitInstallStateUpdatedListener { onLoginStateChanged(it) }
+    private val installListener = SplitInstallStateUpdatedListener { onInstallStateChanged(it) }
 
     /**
      * Only INSTALLED and DOWNLOADING states are acted on; every other status is ignored.
      */
-    private fun onLoginStateChanged(it: SplitInstallSessionState) {
-        when (it.status()) {
+    private fun onInstallStateChanged(state: SplitInstallSessionState) {
+        when (state.status()) {
             SplitInstallSessionStatus.INSTALLED -> {
                 // The install has ended: the loading popup of DOWNLOADING goes.
                 dismissLoading()
@@ -67,20 +67,20 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     internal fun onLoginClicked(
-        @Suppress("UNUSED_PARAMETER") it: View
+        @Suppress("UNUSED_PARAMETER") view: View
     ) {
         // input2 is passed as the first argument and input as the second.
         loginViewModel.login(binding.input2.text.toString(), binding.input.text.toString())
     }
 
     internal fun onEDevletClicked(
-        @Suppress("UNUSED_PARAMETER") it: View
+        @Suppress("UNUSED_PARAMETER") view: View
     ) {
         eDevletLauncher.launch(Intent(this, EdevletActivity::class.java))
     }
 
     internal fun onSignerClicked(
-        @Suppress("UNUSED_PARAMETER") it: View
+        @Suppress("UNUSED_PARAMETER") view: View
     ) {
         // Both modules are requested in one install session.
         val signingRequest = SplitInstallRequest.newBuilder().run {
@@ -88,11 +88,11 @@ class LoginActivity : Hilt_LoginActivity() {
             addModule(DynamicModule.EvrakDogrulama.moduleName)
             build()
         }
-        if (signerClient.installedModules.contains(DynamicModule.ArkSigner.moduleName)) {
+        if (splitInstallManager.installedModules.contains(DynamicModule.ArkSigner.moduleName)) {
             showTcKimlikDialog()
         } else {
-            signerClient.registerListener(installListener)
-            signerClient.startInstall(signingRequest)
+            splitInstallManager.registerListener(installListener)
+            splitInstallManager.startInstall(signingRequest)
         }
     }
 
@@ -106,15 +106,15 @@ class LoginActivity : Hilt_LoginActivity() {
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 11,
                 allowEmpty = false
-            ) { dialog, t ->
+            ) { dialog, text ->
                 dialog.dismiss()
                 // maxLength caps input at 11 digits and allowEmpty rejects blank input, so this
                 // branch only catches shorter numbers. The dialog is already dismissed, so the
                 // user must start again.
-                if (t.length != 11) {
+                if (text.length != 11) {
                     Toast.makeText(this@LoginActivity, "Lütfen 11 haneli T.C. kimlik numaranızı giriniz.", Toast.LENGTH_SHORT).show()
                 } else {
-                    loginViewModel.initializeEImza(t.toString())
+                    loginViewModel.initializeEImza(text.toString())
                 }
             }
             // The input callback runs on the positive button, so this handler stays empty.
@@ -162,8 +162,8 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun wantToContinueWithAddress() = LoginClickListener(this, -1).onClick(binding.third)
 
     override fun initViews() {
-        val from = layoutInflater.inflate(R.layout.form, null, false)
-        binding = FormBinding.bind(from)
+        val view = layoutInflater.inflate(R.layout.form, null, false)
+        binding = FormBinding.bind(view)
 
         setContentView(binding.root)
 
