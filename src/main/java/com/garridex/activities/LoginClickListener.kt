@@ -8,20 +8,20 @@ class LoginClickListener(
   private val activity: LoginActivity,
   private val action: Int
 ) : View.OnClickListener {
-  override fun onClick(it: View) {
+  override fun onClick(view: View) {
     // The action picks the button: 0 is login, 1 is e-Devlet and 2 is signer. Any other value
     // shows an information dialog.
     when (action) {
       0 -> {
-        activity.onLoginClicked(it)
+        activity.onLoginClicked(view)
       }
 
       1 -> {
-        activity.onEDevletClicked(it)
+        activity.onEDevletClicked(view)
       }
 
       2 -> {
-        activity.onSignerClicked(it)
+        activity.onSignerClicked(view)
       }
 
       else -> {
