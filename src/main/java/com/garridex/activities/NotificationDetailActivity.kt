@@ -45,7 +45,7 @@ class NotificationDetailActivity : Hilt_NotificationDetailActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         // Message id from the nav args, falling back to the intent extras
-        val msgObject = navArgs.notification ?: intent.extras?.get("notification") as NotificationMessageId?
+        val notification = navArgs.notification ?: intent.extras?.get("notification") as NotificationMessageId?
 
         observeViewModel(viewModel)
         // Shows the message passed in the nav args right away. A null argument binds nothing, and
@@ -53,10 +53,10 @@ class NotificationDetailActivity : Hilt_NotificationDetailActivity() {
         bindMessage(navArgs.bildirim)
 
         // A fetch starts only when a message id was found.
-        msgObject?.messageId?.run { viewModel.loadMessage(this, "") }
+        notification?.messageId?.run { viewModel.loadMessage(this, "") }
 
-        observeLiveData(viewModel.messageEvent) { signleEvent ->
-            signleEvent.contentIfNotHandled?.run { bindMessage(this) }
+        observeLiveData(viewModel.messageEvent) { event ->
+            event.contentIfNotHandled?.run { bindMessage(this) }
         }
     }
 
