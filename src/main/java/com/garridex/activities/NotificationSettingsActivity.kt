@@ -82,7 +82,7 @@ class NotificationSettingsActivity : BaseActivity() {
     private fun bindSettings(it: List<BildirimAyar>) {
         makeVisible(binding.stickyHeader)
         // Maps each yargiTuru id to its section label. -1 is the catch-all section.
-        val turus = arrayOf(
+        val courts = arrayOf(
             YargiTuru(-1, getString(R.string.diger_bildirim)),
             YargiTuru(0, getString(R.string.ceza)),
             YargiTuru(1, getString(R.string.hukuk)),
@@ -100,7 +100,6 @@ class NotificationSettingsActivity : BaseActivity() {
         val settingGroups = it.groupBy {
             it.yargiTuru
         }
-        val courts = turus
         settingGroups.forEach { item ->
             // A court type missing from the list above goes under the catch-all label.
             val typeRef = courts.firstOrNull { it.id == item.key } ?: courts.first()
