@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 internal class PlayStoreOpener(private val activity: SplashActivity) : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
         // The store page is built from this app's own package name, whichever build is running.
-        val i = Intent(
+        val intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
         )
-        activity.startActivity(i)
+        activity.startActivity(intent)
     }
 
 }
