@@ -11,7 +11,7 @@ internal class FileClickHandler(private val activity: FileListActivity) : (Dosya
     // Marking runs in the background while the details screen starts at once. The two steps are
     // not ordered.
     CoroutineScope(Dispatchers.IO).launch {
-      FileReadCoroutine(activity, dosya)
+      markFileViewed(activity, dosya)
     }
     val intent = Intent(activity, FileDetailsActivity::class.java)
     // These three extras identify the file for FileDetailsActivity.

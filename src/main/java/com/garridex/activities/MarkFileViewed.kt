@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Marks only the opened file as viewed and refreshes the affected rows on the main thread.
-internal fun CoroutineScope.FileReadCoroutine(
+internal fun CoroutineScope.markFileViewed(
   activity: FileListActivity,
-  it: Dosya
+  openedDosya: Dosya
 ) {
   val adapter = activity.adapter ?: return
   val currentList = adapter.snapshot().items
@@ -18,7 +18,7 @@ internal fun CoroutineScope.FileReadCoroutine(
     // Redraws happen on the main thread because this runs on IO.
     launch(Dispatchers.Main) { adapter.notifyItemChanged(index) }
   }
-  it.detailViewed = true
+  openedDosya.detailViewed = true
   // A file missing from the snapshot gives index -1.
-  launch(Dispatchers.Main) { adapter.notifyItemChanged(currentList.indexOf(it)) }
+  launch(Dispatchers.Main) { adapter.notifyItemChanged(currentList.indexOf(openedDosya)) }
 }
