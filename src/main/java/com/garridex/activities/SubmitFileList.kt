@@ -3,7 +3,7 @@ package com.garridex.activities
 import androidx.paging.PagingData
 import com.garridex.api.data.Dosya
 
-internal suspend fun FileListLoadCoroutine(activity: FileListActivity, it: PagingData<Dosya>) {
+internal suspend fun submitFileList(activity: FileListActivity, pagingData: PagingData<Dosya>) {
   // Data is dropped while the adapter is null.
-  activity.adapter?.submitData(it)
+  activity.adapter?.submitData(pagingData)
 }
