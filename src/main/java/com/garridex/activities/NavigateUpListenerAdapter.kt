@@ -3,7 +3,7 @@ package com.garridex.activities
 import kotlin.jvm.internal.FunctionAdapter
 import androidx.navigation.ui.AppBarConfiguration
 
-class ObserverFunctionAdapter(private val function: Function0<Boolean>) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+class NavigateUpListenerAdapter(private val function: Function0<Boolean>) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
   override fun onNavigateUp(): Boolean {
     return function.invoke()
   }
