@@ -80,9 +80,8 @@ class AppComponent private constructor(
 
     /**
      * Each id must match its branch in SwitchingProvider.get: 0 is Context, 1 is ApiRepository, 2
-     * is FileRepository and 3 is TokenRepository. The field names differ from the types they
-     * yield, so go by the generic type. contextModule is a constructor property, so it is already
-     * set when these initializers pass this.
+     * is FileRepository and 3 is TokenRepository. contextModule is a constructor property, so it
+     * is already set when these initializers pass this.
      */
     private val contextProvider: Provider<Context> =
         DoubleCheck.provider(
@@ -91,21 +90,21 @@ class AppComponent private constructor(
                 0
             )
         )
-    private val authRepositoryProvider: Provider<ApiRepository> =
+    private val apiRepositoryProvider: Provider<ApiRepository> =
         DoubleCheck.provider(
             SwitchingProvider<ApiRepository>(
                 this,
                 1
             )
         )
-    private val tokenRepositoryProvider: Provider<FileRepository> =
+    private val fileRepositoryProvider: Provider<FileRepository> =
         DoubleCheck.provider(
             SwitchingProvider<FileRepository>(
                 this,
                 2
             )
         )
-    private val sessionRepositoryProvider: Provider<TokenRepository> =
+    private val tokenRepositoryProvider: Provider<TokenRepository> =
         DoubleCheck.provider(
             SwitchingProvider<TokenRepository>(
                 this,
@@ -248,9 +247,9 @@ class AppComponent private constructor(
         override fun get(): T =
             when (id) {
                 0 -> provideApplicationContext(appComponent) as T
-                1 -> provideAuthRepository(appComponent) as T
-                2 -> provideTokenRepository(appComponent) as T
-                3 -> provideSessionRepository(appComponent) as T
+                1 -> provideApiRepository(appComponent) as T
+                2 -> provideFileRepository(appComponent) as T
+                3 -> provideTokenRepository(appComponent) as T
                 else -> throw AssertionError(id)
             }
     }
@@ -268,7 +267,7 @@ class AppComponent private constructor(
         /**
          * Each call builds a fresh ApiClient and a fresh preferences instance for the repository.
          */
-        private fun provideAuthRepository(
+        private fun provideApiRepository(
             appComponent: AppComponent
         ): ApiRepository =
             ApiRepository(
@@ -276,7 +275,7 @@ class AppComponent private constructor(
                 appComponent.createEncryptedPreferences()
             )
 
-        private fun provideTokenRepository(
+        private fun provideFileRepository(
             appComponent: AppComponent
         ): FileRepository =
             FileRepository(
@@ -287,7 +286,7 @@ class AppComponent private constructor(
          * TokenRepository gets the token client, so its requests pass through
          * SaveCookiesInterceptor but not AuthenticationInterceptor.
          */
-        private fun provideSessionRepository(
+        private fun provideTokenRepository(
             appComponent: AppComponent
         ): TokenRepository =
             TokenRepository(
@@ -491,8 +490,8 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): DocumentListViewModel =
                 DocumentListViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
-                    viewModelComponent.appComponent.tokenRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
+                    viewModelComponent.appComponent.fileRepositoryProvider.get(),
                     viewModelComponent.appComponent.createEncryptedPreferences()
                 )
 
@@ -500,7 +499,7 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): DurusmaListViewModel =
                 DurusmaListViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get()
+                    viewModelComponent.appComponent.apiRepositoryProvider.get()
                 )
 
             /**
@@ -510,7 +509,7 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): FileListViewModel =
                 FileListViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
                     viewModelComponent.appComponent.createApiClient(),
                 )
 
@@ -522,7 +521,7 @@ class AppComponent private constructor(
             ): HomeViewModel =
                 HomeViewModel(
                     viewModelComponent.savedStateHandleHolder,
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
                     viewModelComponent.appComponent.createEncryptedPreferences()
                 )
 
@@ -530,14 +529,14 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): LoginViewModel =
                 LoginViewModel(
-                    viewModelComponent.appComponent.sessionRepositoryProvider.get()
+                    viewModelComponent.appComponent.tokenRepositoryProvider.get()
                 )
 
             private fun createNotificationsViewModel(
                 viewModelComponent: ViewModelComponent
             ): NotificationsViewModel =
                 NotificationsViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
                     viewModelComponent.appComponent.createApiClient()
                 )
 
@@ -545,7 +544,7 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): ProfileViewModel =
                 ProfileViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
                     viewModelComponent.appComponent.createEncryptedPreferences()
                 )
 
@@ -553,7 +552,7 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): SearchFileViewModel =
                 SearchFileViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get()
+                    viewModelComponent.appComponent.apiRepositoryProvider.get()
                 )
 
             private fun createSplashViewModel(
@@ -561,14 +560,14 @@ class AppComponent private constructor(
             ): SplashViewModel =
                 SplashViewModel(
                     viewModelComponent.appComponent.createEncryptedPreferences(),
-                    viewModelComponent.appComponent.sessionRepositoryProvider.get()
+                    viewModelComponent.appComponent.tokenRepositoryProvider.get()
                 )
 
             private fun createTaraflarViewModel(
                 viewModelComponent: ViewModelComponent
             ): TaraflarViewModel =
                 TaraflarViewModel(
-                    viewModelComponent.appComponent.authRepositoryProvider.get(),
+                    viewModelComponent.appComponent.apiRepositoryProvider.get(),
                 )
         }
     }
