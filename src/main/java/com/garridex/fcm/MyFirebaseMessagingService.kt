@@ -27,13 +27,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // mesajId may be absent; the plain extra is then null and the parcelable extra is
                 // left out.
                 val notificationMessageIdForLocalNotification = dataPayload["mesajId"]
-                val noticiationBuilder: NotificationCompat.Builder =
+                val notificationBuilder: NotificationCompat.Builder =
                     NotificationCompat.Builder(this, "celse")
-                noticiationBuilder.setSmallIcon(R.drawable.celsesharedlogo)
-                noticiationBuilder.setContentTitle(messageTitle)
-                noticiationBuilder.setContentText(messageBody)
-                noticiationBuilder.setAutoCancel(true)
-                noticiationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                notificationBuilder.setSmallIcon(R.drawable.celsesharedlogo)
+                notificationBuilder.setContentTitle(messageTitle)
+                notificationBuilder.setContentText(messageBody)
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 val resultIntent = Intent(
                     this,
                     NotificationDetailActivity::class.java
@@ -54,7 +54,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     resultIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
-                noticiationBuilder.setFullScreenIntent(resultPendingIntent, true)
+                notificationBuilder.setFullScreenIntent(resultPendingIntent, true)
 
                 val mNotificationManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager// Since android Oreo notification channel is needed.
@@ -69,7 +69,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     channel.description = "Celse Bildirimleri"
                     mNotificationManager.createNotificationChannel(channel)
                 }
-                val notification: Notification = noticiationBuilder.build()
+                val notification: Notification = notificationBuilder.build()
                 // The fixed id 0 makes each notification replace the previous one.
                 mNotificationManager.notify(0, notification)
             }
