@@ -45,13 +45,13 @@ class EdevletActivity : Hilt_EdevletActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        (binding.toolbar as MaterialToolbar).title = "e-Devlet ile Giriş"
-        setSupportActionBar(binding.toolbar as MaterialToolbar)
+        binding.toolbar.title = "e-Devlet ile Giriş"
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        (binding.webView as WebView).settings.javaScriptEnabled = true
-        (binding.webView as WebView).loadUrl("https://giris.turkiye.gov.tr/OAuth2AuthorizationServer/AuthorizationController?response_type=code&scope=Kimlik-Dogrula;Ad-Soyad&redirect_uri=https://mobilws.uyap.gov.tr/portaldmz/avukat.html&client_id=YOUR_CLIENT_ID&state=1179&loginTypeIndex=1")
-        (binding.webView as WebView).webViewClient = object : WebViewClient() {
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.loadUrl("https://giris.turkiye.gov.tr/OAuth2AuthorizationServer/AuthorizationController?response_type=code&scope=Kimlik-Dogrula;Ad-Soyad&redirect_uri=https://mobilws.uyap.gov.tr/portaldmz/avukat.html&client_id=YOUR_CLIENT_ID&state=1179&loginTypeIndex=1")
+        binding.webView.webViewClient = object : WebViewClient() {
             // Runs for every finished page, so only a redirect whose URL carries a non-empty code
             // ends the screen; any other page has its HTML passed to EdevletResultCallback.
             override fun onPageFinished(webView: WebView, url: String) {
