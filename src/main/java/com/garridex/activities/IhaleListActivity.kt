@@ -66,6 +66,6 @@ class IhaleListActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.toolbar_list, null, false)
         binding = ToolbarListBinding.bind(view)
 
-        setContentView(binding!!.root)
+        setContentView(binding.root)
     }
 }
