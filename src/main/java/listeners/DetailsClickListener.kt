@@ -8,7 +8,7 @@ import com.garridex.api.data.ResponseBildirimMesaj
 
 /**
  * Opens the file of a notification. The message carries no type code, so FileDetailsActivity's
- * DEFAULT_FLAG (not given) is sent.
+ * NO_DOSYA_TUR_KOD (not given) is sent.
  */
 class DetailsClickListener(
     private val activity: NotificationDetailActivity,
@@ -18,7 +18,7 @@ class DetailsClickListener(
         val intent = Intent(activity, FileDetailsActivity::class.java)
         intent.putExtra("dosyaNo", message.dosyaNo ?: "")
         intent.putExtra("dosyaId", message.dosyaId ?: "")
-        intent.putExtra("dosyaTurKod", FileDetailsActivity.DEFAULT_FLAG)
+        intent.putExtra("dosyaTurKod", FileDetailsActivity.NO_DOSYA_TUR_KOD)
         activity.startActivity(intent)
     }
 }

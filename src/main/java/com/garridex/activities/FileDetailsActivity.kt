@@ -21,7 +21,7 @@ import ui.ResultListenerAdapter
 class FileDetailsActivity : BaseActivity() {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val NO_DOSYA_TUR_KOD = 0
     }
 
     private lateinit var binding: ImageSearchBinding
@@ -62,11 +62,11 @@ class FileDetailsActivity : BaseActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         // Both branches yield dosyaNo's value, so an empty dosyaNo reaches the adapter as an empty
         // string.
-        val result = if (args.dosyaNo.isNotEmpty()) args.dosyaNo else ""
+        val dosyaNo = if (args.dosyaNo.isNotEmpty()) args.dosyaNo else ""
         val tabPagerAdapter = FileDetailsPagerAdapter(
             this,
             (binding.second as TabLayout).tabCount,
-            result,
+            dosyaNo,
             args.dosyaId,
             args.dosyaTurKod
         )
