@@ -79,7 +79,7 @@ class NotificationSettingsActivity : BaseActivity() {
             }
     }
 
-    private fun bindSettings(it: List<BildirimAyar>) {
+    private fun bindSettings(ayarlar: List<BildirimAyar>) {
         makeVisible(binding.stickyHeader)
         // Maps each yargiTuru id to its section label. -1 is the catch-all section.
         val courts = arrayOf(
@@ -97,7 +97,7 @@ class NotificationSettingsActivity : BaseActivity() {
         // groupBy keeps first-appearance order, so sections follow the server list. For yargiTuru
         // values [1, 0, 1] this gives a hukuk section with two settings, then a ceza section with
         // one.
-        val settingGroups = it.groupBy {
+        val settingGroups = ayarlar.groupBy {
             it.yargiTuru
         }
         settingGroups.forEach { item ->
