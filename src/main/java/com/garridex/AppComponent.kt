@@ -76,8 +76,6 @@ class AppComponent private constructor(
     private val contextModule: ApplicationContextModule
 ) : SingletonC() {
 
-    private val appComponent: AppComponent = this
-
     /**
      * Each id must match its branch in SwitchingProvider.get: 0 is Context, 1 is ApiRepository, 2
      * is FileRepository and 3 is TokenRepository. contextModule is a constructor property, so it
@@ -119,7 +117,7 @@ class AppComponent private constructor(
     override fun injectApplication(application: CelseApplication) {}
 
     override fun activityRetainedComponentBuilder(): HiltActivityRetainedComponentBuilder =
-        ActivityRetainedComponentBuilder(appComponent)
+        ActivityRetainedComponentBuilder(this)
 
     /**
      * Builds a new Gson, OkHttp client and Retrofit service on every call, so no two callers share
@@ -169,7 +167,6 @@ class AppComponent private constructor(
      */
     private fun createEncryptedPreferences(): SharedPreferences {
         val ctx = contextProvider.get()
-        val application = contextProvider.get()
         // 256-bit AES-GCM under the default master key alias. GCM takes no padding, hence
         // ENCRYPTION_PADDING_NONE.
         val spec = KeyGenParameterSpec.Builder(
@@ -183,7 +180,7 @@ class AppComponent private constructor(
 
         // A key already present under this alias is reused. A different alias would yield a new
         // key that cannot decrypt data already stored.
-        val masterKey = MasterKey.Builder(application).run {
+        val masterKey = MasterKey.Builder(ctx).run {
             setKeyGenParameterSpec(spec)
             build()
         }
@@ -312,7 +309,6 @@ class AppComponent private constructor(
         private val appComponent: AppComponent
     ) : ActivityRetainedC() {
 
-        private val self: ActivityRetainedComponent = this
         private val lifecycleProvider: Provider<Any> =
             DoubleCheck.provider(
                 SwitchingProvider<Any>(
@@ -323,7 +319,7 @@ class AppComponent private constructor(
             )
 
         override fun activityComponentBuilder(): HiltActivityComponentBuilder =
-            ActivityComponentBuilder(appComponent, self)
+            ActivityComponentBuilder(appComponent, this)
 
         override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle =
             lifecycleProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
@@ -349,7 +345,6 @@ class AppComponent private constructor(
         private val savedStateHandleHolder: SavedStateHandle
     ) : ViewModelC() {
 
-        private val self: ViewModelComponent = this
         private val documentListViewModelProvider: Provider<DocumentListViewModel> =
             SwitchingProvider<DocumentListViewModel>(
                 appComponent,
@@ -582,8 +577,6 @@ class AppComponent private constructor(
         activity: Activity
     ) : ActivityC() {
 
-        private val self: ActivityComponent = this
-
         /**
          * Rebuilt on every call. The ten names must match the keys of getHiltViewModelMap.
          */
@@ -640,7 +633,7 @@ class AppComponent private constructor(
             FragmentComponentBuilder(
                 appComponent,
                 activityRetainedComponent,
-                self
+                this
             )
     }
 
