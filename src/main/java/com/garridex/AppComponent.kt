@@ -342,7 +342,7 @@ class AppComponent private constructor(
     private class ViewModelComponent(
         private val appComponent: AppComponent,
         private val activityRetainedComponent: ActivityRetainedComponent,
-        private val savedStateHandleHolder: SavedStateHandle
+        private val savedStateHandle: SavedStateHandle
     ) : ViewModelC() {
 
         private val documentListViewModelProvider: Provider<DocumentListViewModel> =
@@ -515,7 +515,7 @@ class AppComponent private constructor(
                 viewModelComponent: ViewModelComponent
             ): HomeViewModel =
                 HomeViewModel(
-                    viewModelComponent.savedStateHandleHolder,
+                    viewModelComponent.savedStateHandle,
                     viewModelComponent.appComponent.apiRepositoryProvider.get(),
                     viewModelComponent.appComponent.createEncryptedPreferences()
                 )
@@ -644,20 +644,20 @@ class AppComponent private constructor(
     private class ViewModelComponentBuilder(
         private val appComponent: AppComponent,
         private val activityRetainedComponent: ActivityRetainedComponent,
-        private var savedStateHandleHolder: SavedStateHandle? = null
+        private var savedStateHandle: SavedStateHandle? = null
     ) : HiltViewModelComponentBuilder {
 
         override fun savedStateHandle(handle: SavedStateHandle): HiltViewModelComponentBuilder {
-            savedStateHandleHolder = handle
+            savedStateHandle = handle
             return this
         }
 
         override fun build(): dagger.hilt.android.components.ViewModelComponent {
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
             return ViewModelComponent(
                 appComponent,
                 activityRetainedComponent,
-                savedStateHandleHolder!!
+                savedStateHandle!!
             )
         }
     }
