@@ -102,8 +102,8 @@ class NotificationSettingsActivity : BaseActivity() {
         }
         settingGroups.forEach { item ->
             // A court type missing from the list above goes under the catch-all label.
-            val typeRef = courts.firstOrNull { it.id == item.key } ?: courts.first()
-            settings.add(SingleSelection(typeRef.name, item.value))
+            val court = courts.firstOrNull { it.id == item.key } ?: courts.first()
+            settings.add(SingleSelection(court.name, item.value))
         }
 
         binding.recyclerView.apply {
