@@ -1,18 +1,18 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import t1.v_2;
-
 public final class ImageHeaderParserUtils {
   public static int getOrientation(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      n1.b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     // A null stream returns -1 without consulting any parser.
     if (is == null) {
@@ -21,7 +21,7 @@ public final class ImageHeaderParserUtils {
 
     // mark() and reset() below only work on a stream whose markSupported() is true.
     if (!is.markSupported()) {
-      is = new v_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // The read limit is 5 × 1024 × 1024 = 5 MiB. If a parser reads past this, reset() may fail.
@@ -51,7 +51,7 @@ public final class ImageHeaderParserUtils {
   public static ImageType getType(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      n1.b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     // A null stream returns UNKNOWN without consulting any parser.
     if (is == null) {
@@ -59,7 +59,7 @@ public final class ImageHeaderParserUtils {
     }
 
     if (!is.markSupported()) {
-      is = new v_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     is.mark(5242880);

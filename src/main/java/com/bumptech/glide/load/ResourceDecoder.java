@@ -1,16 +1,16 @@
 package com.bumptech.glide.load;
 
-import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
 
-import m1.w_2;
+import java.io.IOException;
 
 /**
  * T is the source type to decode from; Z is the decoded result type.
  */
 public interface ResourceDecoder<T, Z> {
-  boolean handles(T source, k1.e_2 options) throws IOException;
+  boolean handles(T source, Options options) throws IOException;
 
-  w_2<Z> decode(
-      T source, int width, int height, k1.e_2 options)
+  Resource<Z> decode(
+      T source, int width, int height, Options options)
       throws IOException;
 }
