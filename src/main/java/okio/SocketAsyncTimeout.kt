@@ -4,6 +4,9 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
+
+private val logger = Logger.getLogger("okio.Okio")
 
 /**
  * When the timeout fires, the socket is closed, which makes blocked reads and writes on it fail.
@@ -23,11 +26,11 @@ internal class SocketAsyncTimeout(private val socket: Socket): AsyncTimeout() {
         try {
             socket.close()
         } catch (e: Exception) {
-            p_2.a().log(Level.WARNING, "Failed to close timed out socket $socket", e)
+            logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
         } catch (e: AssertionError) {
-            // Only assertion errors accepted by o_2.e are logged; any other is rethrown.
-            if (o_2.e(e)) {
-                p_2.a().log(Level.WARNING, "Failed to close timed out socket $socket", e)
+            // Only the getsockname assertion errors are logged; any other is rethrown.
+            if (e.isAndroidGetsocknameError) {
+                logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
             } else {
                 throw e;
             }
