@@ -1,9 +1,7 @@
 package okio
 
 import digests.HashDigest
-import segments.SegmentIndex
-import util.arrayRangeEquals
-import util.checkOffsetAndCount
+import okio.internal.segment
 
 /**
  * Byte string spread over several arrays. Example: segments of 3 and 5 bytes give end offsets [3,
@@ -16,7 +14,7 @@ internal class SegmentedByteString: ByteString {
     // next segments.size entries: start position inside each segment's array.
     @Transient val directory: IntArray
 
-    constructor(segments: Array<ByteArray>, directory: IntArray): super(ByteString.q.g()) {
+    constructor(segments: Array<ByteArray>, directory: IntArray): super(EMPTY.data) {
         this.segments = segments
         this.directory = directory
     }
@@ -38,7 +36,7 @@ internal class SegmentedByteString: ByteString {
     override fun hashCode(): Int {
         // Zero means "not cached yet", so a content hash that is really 0 is recomputed on every
         // call.
-        var result = i()
+        var result = hashCode
         if (result == 0) {
             result = 1
             var s = 0
@@ -52,15 +50,15 @@ internal class SegmentedByteString: ByteString {
                 for (j in pos..limit-s+pos-1) result = 31 * result + segment[j]
                 s = limit
             }
-            r(result)
+            hashCode = result
         }
         return result
     }
 
-    override fun o(pos: Int): Byte {
+    override fun internalGet(pos: Int): Byte {
         // Throws unless 0 <= pos < size.
         checkOffsetAndCount(directory[segments.size-1].toLong(), pos.toLong(), 1)
-        val segment = SegmentIndex(pos)
+        val segment = segment(pos)
         // Logical offset where this segment begins; 0 for the first segment.
         val segmentOffset = if (segment == 0) 0 else directory[segment-1]
         val segmentPos = directory[segments.size+segment]
@@ -73,7 +71,7 @@ internal class SegmentedByteString: ByteString {
         var segmentOffset = offset
         var otherPos = otherOffset
         val limit = offset+byteCount
-        var segment = SegmentIndex(offset)
+        var segment = segment(offset)
         while (segmentOffset < limit) {
             val segmentPos = if (segment == 0) 0 else directory[segment-1]
             val segmentLimit = directory[segment]
@@ -98,7 +96,7 @@ internal class SegmentedByteString: ByteString {
         var segmentOffset = offset
         var otherPos = otherOffset
         val limit = offset+byteCount
-        var segment = SegmentIndex(offset)
+        var segment = segment(offset)
         while (segmentOffset < limit) {
             val segmentPos = if (segment == 0) 0 else directory[segment-1]
             val segmentLimit = directory[segment]
@@ -116,7 +114,7 @@ internal class SegmentedByteString: ByteString {
     override fun write(buffer: Buffer, off: Int, byteCount: Int) {
         var segmentOffset = off
         val limit = off+byteCount
-        var segment = SegmentIndex(off)
+        var segment = segment(off)
         while (segmentOffset < limit) {
             val segmentPos = if (segment == 0) 0 else directory[segment-1]
             val segmentLimit = directory[segment]
