@@ -1,40 +1,40 @@
 package app.crypto;
 
-import app.cipher.CipherKeyTemplate;
-import app.keys.KeysetProto;
-import app.mac.MacKeyTemplate;
-import app.signature.SignatureKeyTemplate;
-import app.templates.KeyTemplateSet;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.hybrid.HybridConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
+import com.google.crypto.tink.signature.SignatureConfig;
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig;
 
 public final class KeyTemplates {
 
     public static final int KEY_ID_DEFAULT = 0;
 
-    /* builds the template sets for each named version */
+    /* builds the registry config of each named version */
     static {
-        // TINK_1_0_0 draws only on cipher and signature templates. TINK_1_1_0 and TINK also add
-        // the KeyTemplateSet and MacKeyTemplate entries of the same version.
-        KeysetProto.Builder templatesBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
-        templatesBuilder.m(CipherKeyTemplate.TINK_1_0_0);
-        templatesBuilder.m(SignatureKeyTemplate.TINK_1_0_0);
-        templatesBuilder.setName("TINK_1_0_0");
-        KeysetProto templates = (KeysetProto) templatesBuilder.j();
+        // TINK_1_0_0 draws only on the hybrid and signature configs. TINK_1_1_0 and TINK also add
+        // the deterministic AEAD and streaming AEAD configs of the same version.
+        RegistryConfig.Builder tink100Builder = RegistryConfig.newBuilder();
+        tink100Builder.mergeFrom(HybridConfig.TINK_1_0_0);
+        tink100Builder.mergeFrom(SignatureConfig.TINK_1_0_0);
+        tink100Builder.setConfigName("TINK_1_0_0");
+        RegistryConfig tink100 = tink100Builder.build();
 
-        KeysetProto.Builder templateBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
-        templateBuilder.m(CipherKeyTemplate.TINK_1_1_0);
-        templateBuilder.m(SignatureKeyTemplate.TINK_1_1_0);
-        templateBuilder.m(KeyTemplateSet.TINK_1_1_0);
-        templateBuilder.m(MacKeyTemplate.TINK_1_1_0);
-        templateBuilder.setName("TINK_1_1_0");
-        KeysetProto template = (KeysetProto) templateBuilder.j();
+        RegistryConfig.Builder tink110Builder = RegistryConfig.newBuilder();
+        tink110Builder.mergeFrom(HybridConfig.TINK_1_1_0);
+        tink110Builder.mergeFrom(SignatureConfig.TINK_1_1_0);
+        tink110Builder.mergeFrom(DeterministicAeadConfig.TINK_1_1_0);
+        tink110Builder.mergeFrom(StreamingAeadConfig.TINK_1_1_0);
+        tink110Builder.setConfigName("TINK_1_1_0");
+        RegistryConfig tink110 = tink110Builder.build();
 
-        KeysetProto.Builder templatesetBuilder = (KeysetProto.Builder) KeysetProto.newBuilder();
-        templatesetBuilder.m(CipherKeyTemplate.TINK);
-        templatesetBuilder.m(SignatureKeyTemplate.TINK);
-        templatesetBuilder.m(KeyTemplateSet.TINK);
-        templatesetBuilder.m(MacKeyTemplate.TINK);
-        templatesetBuilder.setName("TINK");
-        KeysetProto templateset = (KeysetProto) templatesetBuilder.j();
+        RegistryConfig.Builder latestBuilder = RegistryConfig.newBuilder();
+        latestBuilder.mergeFrom(HybridConfig.LATEST);
+        latestBuilder.mergeFrom(SignatureConfig.LATEST);
+        latestBuilder.mergeFrom(DeterministicAeadConfig.LATEST);
+        latestBuilder.mergeFrom(StreamingAeadConfig.LATEST);
+        latestBuilder.setConfigName("TINK");
+        RegistryConfig latest = latestBuilder.build();
     }
 
 }
