@@ -1,5 +1,6 @@
 package app.keys;
 
+import com.google.crypto.tink.proto.AesCmacParams;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
@@ -28,12 +29,12 @@ public final class KeyFormat
     }
 
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private KeyParams params_;
+    private AesCmacParams params_;
     /**
      * key parameters, or the default instance when unset
      */
-    public KeyParams getParams() {
-        return params_ == null ? KeyParams.getDefaultInstance() : params_;
+    public AesCmacParams getParams() {
+        return params_ == null ? AesCmacParams.getDefaultInstance() : params_;
     }
 
     @Override
