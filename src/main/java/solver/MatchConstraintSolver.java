@@ -1,9 +1,11 @@
 package solver;
 
-import static solver.ConstraintWidget.DimensionBehavior.MATCH_PARENT;
-import static solver.ConstraintWidget.DimensionBehavior.WRAP_CONTENT;
+import static androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
+import static androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
 
-import engine.Solver;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Helpers for widgets whose sides are MATCH_PARENT. Each axis is pinned only when the root's size
@@ -14,49 +16,49 @@ public class MatchConstraintSolver {
     static boolean[] flags = new boolean[3];
 
     // Pins MATCH_PARENT sides straight to the root's edges when the root itself is not WRAP_CONTENT.
-    static void applyMatchParent(LayoutWidgetRoot root, Solver solver, ConstraintWidget widget) {
+    static void applyMatchParent(ConstraintWidgetContainer root, LinearSystem solver, ConstraintWidget widget) {
         // -1 stays on any axis not pinned below. Each axis pinned here sets its value to 2
         // instead.
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
-        if (root.dimensionBehaviors[0] != WRAP_CONTENT && widget.dimensionBehaviors[0] == MATCH_PARENT) {
-            int leftMargin = widget.leftAnchor.margin;
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
+        if (root.mListDimensionBehaviors[0] != WRAP_CONTENT && widget.mListDimensionBehaviors[0] == MATCH_PARENT) {
+            int leftMargin = widget.mLeft.mMargin;
             // The right edge is an absolute position. For example, a root width of 400 with
             // margins 16 and 24 gives left 16, right 376 and width 360.
-            int rightMargin = root.getWidth() - widget.rightAnchor.margin;
-            widget.leftAnchor.solverVariable = solver.createObjectVariable(widget.leftAnchor);
-            widget.rightAnchor.solverVariable = solver.createObjectVariable(widget.rightAnchor);
-            solver.addEquality(widget.leftAnchor.solverVariable, leftMargin);
-            solver.addEquality(widget.rightAnchor.solverVariable, rightMargin);
-            widget.horizontalResolution = 2;
-            widget.x = leftMargin;
+            int rightMargin = root.getWidth() - widget.mRight.mMargin;
+            widget.mLeft.mSolverVariable = solver.createObjectVariable(widget.mLeft);
+            widget.mRight.mSolverVariable = solver.createObjectVariable(widget.mRight);
+            solver.addEquality(widget.mLeft.mSolverVariable, leftMargin);
+            solver.addEquality(widget.mRight.mSolverVariable, rightMargin);
+            widget.mHorizontalResolution = 2;
+            widget.mX = leftMargin;
             int width = rightMargin - leftMargin;
-            widget.width = width;
-            // Only the stored width is raised to minWidth. The two edge equalities stay as they
+            widget.mWidth = width;
+            // Only the stored width is raised to mMinWidth. The two edge equalities stay as they
             // are.
-            if (width < widget.minWidth) {
-                widget.width = widget.minWidth;
+            if (width < widget.mMinWidth) {
+                widget.mWidth = widget.mMinWidth;
             }
         }
-        if (root.dimensionBehaviors[1] != WRAP_CONTENT && widget.dimensionBehaviors[1] == MATCH_PARENT) {
-            int topMargin = widget.topAnchor.margin;
-            int bottomMargin = root.getHeight() - widget.bottomAnchor.margin;
-            widget.topAnchor.solverVariable = solver.createObjectVariable(widget.topAnchor);
-            widget.bottomAnchor.solverVariable = solver.createObjectVariable(widget.bottomAnchor);
-            solver.addEquality(widget.topAnchor.solverVariable, topMargin);
-            solver.addEquality(widget.bottomAnchor.solverVariable, bottomMargin);
+        if (root.mListDimensionBehaviors[1] != WRAP_CONTENT && widget.mListDimensionBehaviors[1] == MATCH_PARENT) {
+            int topMargin = widget.mTop.mMargin;
+            int bottomMargin = root.getHeight() - widget.mBottom.mMargin;
+            widget.mTop.mSolverVariable = solver.createObjectVariable(widget.mTop);
+            widget.mBottom.mSolverVariable = solver.createObjectVariable(widget.mBottom);
+            solver.addEquality(widget.mTop.mSolverVariable, topMargin);
+            solver.addEquality(widget.mBottom.mSolverVariable, bottomMargin);
             // 8 is the GONE visibility
-            if (widget.baselineDistance > 0 || widget.getVisibility() == 8) {
-                widget.baselineAnchor.solverVariable = solver.createObjectVariable(widget.baselineAnchor);
-                // The baseline is placed baselineDistance below the pinned top edge.
-                solver.addEquality(widget.baselineAnchor.solverVariable, topMargin + widget.baselineDistance);
+            if (widget.mBaselineDistance > 0 || widget.getVisibility() == 8) {
+                widget.mBaseline.mSolverVariable = solver.createObjectVariable(widget.mBaseline);
+                // The baseline is placed mBaselineDistance below the pinned top edge.
+                solver.addEquality(widget.mBaseline.mSolverVariable, topMargin + widget.mBaselineDistance);
             }
-            widget.verticalResolution = 2;
-            widget.y = topMargin;
+            widget.mVerticalResolution = 2;
+            widget.mY = topMargin;
             int height = bottomMargin - topMargin;
-            widget.height = height;
-            if (height < widget.minHeight) {
-                widget.height = widget.minHeight;
+            widget.mHeight = height;
+            if (height < widget.mMinHeight) {
+                widget.mHeight = widget.mMinHeight;
             }
         }
     }
