@@ -17,10 +17,10 @@ public class MatchConstraintSolver {
 
     // Pins MATCH_PARENT sides straight to the root's edges when the root itself is not WRAP_CONTENT.
     static void applyMatchParent(ConstraintWidgetContainer root, LinearSystem solver, ConstraintWidget widget) {
-        // -1 stays on any axis not pinned below. Each axis pinned here sets its value to 2
-        // instead.
-        widget.mHorizontalResolution = -1;
-        widget.mVerticalResolution = -1;
+        // UNKNOWN stays on any axis not pinned below. Each axis pinned here sets its value to
+        // DIRECT instead.
+        widget.mHorizontalResolution = ConstraintWidget.UNKNOWN;
+        widget.mVerticalResolution = ConstraintWidget.UNKNOWN;
         if (root.mListDimensionBehaviors[0] != WRAP_CONTENT && widget.mListDimensionBehaviors[0] == MATCH_PARENT) {
             int leftMargin = widget.mLeft.mMargin;
             // The right edge is an absolute position. For example, a root width of 400 with
@@ -30,7 +30,7 @@ public class MatchConstraintSolver {
             widget.mRight.mSolverVariable = solver.createObjectVariable(widget.mRight);
             solver.addEquality(widget.mLeft.mSolverVariable, leftMargin);
             solver.addEquality(widget.mRight.mSolverVariable, rightMargin);
-            widget.mHorizontalResolution = 2;
+            widget.mHorizontalResolution = ConstraintWidget.DIRECT;
             widget.mX = leftMargin;
             int width = rightMargin - leftMargin;
             widget.mWidth = width;
@@ -47,13 +47,12 @@ public class MatchConstraintSolver {
             widget.mBottom.mSolverVariable = solver.createObjectVariable(widget.mBottom);
             solver.addEquality(widget.mTop.mSolverVariable, topMargin);
             solver.addEquality(widget.mBottom.mSolverVariable, bottomMargin);
-            // 8 is the GONE visibility
-            if (widget.mBaselineDistance > 0 || widget.getVisibility() == 8) {
+            if (widget.mBaselineDistance > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
                 widget.mBaseline.mSolverVariable = solver.createObjectVariable(widget.mBaseline);
                 // The baseline is placed mBaselineDistance below the pinned top edge.
                 solver.addEquality(widget.mBaseline.mSolverVariable, topMargin + widget.mBaselineDistance);
             }
-            widget.mVerticalResolution = 2;
+            widget.mVerticalResolution = ConstraintWidget.DIRECT;
             widget.mY = topMargin;
             int height = bottomMargin - topMargin;
             widget.mHeight = height;
