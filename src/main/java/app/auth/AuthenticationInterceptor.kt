@@ -1,7 +1,7 @@
 package app.auth
 
 import android.content.SharedPreferences
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import com.garridex.api.client.TokenApiClient
 import com.garridex.api.data.RequestRefresh
 import com.garridex.api.data.ResponseLogin
@@ -89,9 +89,9 @@ class AuthenticationInterceptor @Inject constructor(private val preferences: Sha
     private suspend fun refreshAccessToken(refreshToken: String, collector: FlowCollector<ApiResult<ResponseLogin>>) {
         flow<ApiResult<ResponseLogin>> {
             val response = tokenApiClient.refresh(RequestRefresh(refreshToken))
-            m_2.l(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessTokenCreatedDate(), System.currentTimeMillis())
-            m_2.l(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessToken(), response.accessToken)
-            m_2.l(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessTokenLifetime(), response.accessTokenLifetime * 1000)
+            PreferenceUtils.put(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessTokenCreatedDate(), System.currentTimeMillis())
+            PreferenceUtils.put(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessToken(), response.accessToken)
+            PreferenceUtils.put(this@AuthenticationInterceptor.preferences, sharedPrefKeyAccessTokenLifetime(), response.accessTokenLifetime * 1000)
             loadTokens()
             emit(ApiResult(FetchStatus.SUCCESS, data = response))
         }.catch {

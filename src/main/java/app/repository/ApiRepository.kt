@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.SharedPreferences
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import com.garridex.api.client.ApiClient
 import com.garridex.api.data.RequestAvukatTalep
 import com.garridex.api.data.RequestBildirimAcKapat
@@ -271,7 +271,7 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         val result =    apiClient.logout()
         // These local steps run only after apiClient.logout() returns. If that call throws,
         // neither step runs and the catch below handles the exception.
-        m_2.d(sharedPreferences)
+        PreferenceUtils.clear(sharedPreferences)
         // Any exception here also skips the SUCCESS emission and goes to the catch below.
         FirebaseMessaging.getInstance().deleteToken()
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.SharedPreferences
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import com.garridex.api.client.TokenApiClient
 import com.garridex.api.data.RequestEDevlet
 import com.garridex.api.data.RequestEImzaGirisInitialize
@@ -32,15 +32,15 @@ class TokenRepository @Inject constructor(private val apiClient: TokenApiClient,
         // The creation time comes from the device clock when the token is saved, not when the
         // server issued it. For example, a lifetime of 3600 becomes 3,600,000 and counts from this
         // moment.
-        m_2.l(sharedPreferences, sharedPrefKeyAccessTokenCreatedDate(), System.currentTimeMillis())
-        m_2.l(sharedPreferences, sharedPrefKeyAccessToken(), token)
-        m_2.l(sharedPreferences, sharedPrefKeyAccessTokenLifetime(), lifetime * 1000)
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyAccessTokenCreatedDate(), System.currentTimeMillis())
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyAccessToken(), token)
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyAccessTokenLifetime(), lifetime * 1000)
     }
 
     private fun saveRefreshToken(token: String, lifetime: Long) {
-        m_2.l(sharedPreferences, sharedPrefKeyRefreshTokenCreatedDate(), System.currentTimeMillis())
-        m_2.l(sharedPreferences, sharedPrefKeyRefreshToken(), token)
-        m_2.l(sharedPreferences, sharedPrefKeyRefreshTokenLifetime(), lifetime * 1000)
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyRefreshTokenCreatedDate(), System.currentTimeMillis())
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyRefreshToken(), token)
+        PreferenceUtils.put(sharedPreferences, sharedPrefKeyRefreshTokenLifetime(), lifetime * 1000)
     }
 
     // A status of 0 or 200 counts as success

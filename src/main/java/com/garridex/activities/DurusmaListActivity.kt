@@ -167,7 +167,7 @@ class DurusmaListActivity : BaseActivity() {
                 val view: View? = findViewById(R.id.refreshDurusmas)
                 if (view != null) {
                     applyTooltip("Duruşma Yenileme", "Duruşmalarınızı anlık yenileyebilirsiniz", view)
-                    androidx.activity.m_2.l(sharedPreferences, "menu_durusma", false)
+                    app.util.PreferenceUtils.put(sharedPreferences, "menu_durusma", false)
                 }
             }
         }

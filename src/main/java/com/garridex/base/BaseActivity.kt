@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -199,7 +199,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         dialog.message(res = R.string.error_message)
         // Same steps as TokenExpiredLoginRedirect, written inline.
         dialog.positiveButton(res = R.string.ok) {
-            m_2.d(sharedPreferences)
+            PreferenceUtils.clear(sharedPreferences)
             startActivity(Intent(this@BaseActivity, LoginActivity::class.java))
             finishAffinity()
         }

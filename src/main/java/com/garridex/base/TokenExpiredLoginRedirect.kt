@@ -2,17 +2,17 @@ package com.garridex.base
 
 import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Intent
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import com.garridex.activities.LoginActivity
 
 /**
- * Runs m_2.d on the activity's preferences, opens LoginActivity, then finishes every activity in
- * the task affinity.
+ * Runs PreferenceUtils.clear on the activity's preferences, opens LoginActivity, then finishes
+ * every activity in the task affinity.
  */
 internal class TokenExpiredLoginRedirect(private val activity: BaseActivity) :
     (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
-        m_2.d(
+        PreferenceUtils.clear(
             activity.sharedPreferences
         )
         activity.startActivity(

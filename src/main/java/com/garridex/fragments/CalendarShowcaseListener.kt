@@ -1,7 +1,7 @@
 package com.garridex.fragments
 
 import android.view.ViewTreeObserver
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.hearing.DurusmaAdapter
@@ -29,7 +29,7 @@ class CalendarShowcaseListener(val calendarFragment: CalendarFragment) : ViewTre
                 )
                 // Cleared only after the hint is requested; a scope cancelled during the delay
                 // leaves it showing next time.
-                m_2.l(calendarFragment.sharedPreferences, "calendar_showcase", false)
+                PreferenceUtils.put(calendarFragment.sharedPreferences, "calendar_showcase", false)
             }
         }
         // Removed after the first layout pass, whether or not the hint shows, so the row lookup

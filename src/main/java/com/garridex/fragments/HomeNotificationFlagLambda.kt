@@ -1,6 +1,6 @@
 package com.garridex.fragments
 
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
@@ -8,6 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog
  */
 internal class HomeNotificationFlagLambda(private val fragment: HomeFragment) : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
-        m_2.l(fragment.sharedPreferences, "shared_key_notification", true)
+        PreferenceUtils.put(fragment.sharedPreferences, "shared_key_notification", true)
     }
 }

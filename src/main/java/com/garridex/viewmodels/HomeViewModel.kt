@@ -1,7 +1,7 @@
 package com.garridex.viewmodels
 
 import android.content.SharedPreferences
-import androidx.activity.m_2
+import app.util.PreferenceUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -125,7 +125,7 @@ class HomeViewModel @Inject constructor(
                         val deviceToken = task.result
                         // The token is stored in preferences before the notification-setting
                         // coroutine starts with it.
-                        m_2.l(sharedPreferences, sharedPrefKeyPushToken(), deviceToken)
+                        PreferenceUtils.put(sharedPreferences, sharedPrefKeyPushToken(), deviceToken)
                         viewModelScope.launch(block = HomeNotificationSettingCoroutine(this@HomeViewModel, deviceToken))
                     }
                     else -> {

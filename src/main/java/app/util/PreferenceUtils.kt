@@ -1,14 +1,14 @@
-package androidx.activity
+package app.util
 
 import android.content.SharedPreferences
 
 /**
- * The app's own preference helpers, which the code reaches under this name: l puts one value by
- * its type and applies it, d clears the whole file (tokens, cookies and flags).
+ * The app's own preference helpers: put stores one value by its type and applies it, clear empties
+ * the whole file (tokens, cookies and flags).
  */
-object m_2 {
+object PreferenceUtils {
     @JvmStatic
-    fun l(preferences: SharedPreferences, key: String, value: Any) {
+    fun put(preferences: SharedPreferences, key: String, value: Any) {
         val editor = preferences.edit()
         when (value) {
             is String -> editor.putString(key, value)
@@ -20,7 +20,7 @@ object m_2 {
     }
 
     @JvmStatic
-    fun d(preferences: SharedPreferences) {
+    fun clear(preferences: SharedPreferences) {
         preferences.edit().clear().apply()
     }
 }
