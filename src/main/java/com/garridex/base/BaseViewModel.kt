@@ -1,6 +1,6 @@
 package com.garridex.base
 
-import androidx.activity.n_2
+import app.util.StringUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -83,23 +83,23 @@ open class BaseViewModel : ViewModel() {
             if (responseError.status == 500) {
                 when (responseError.errorCode) {
                     ServerErrorCode.UndefinedError.errorCode -> errorEvent.postValue(
-                        SingleEvent(n_2.c(responseError.message!!))
+                        SingleEvent(StringUtils.displayMessage(responseError.message!!))
                     )
                     ServerErrorCode.TokenExpire.errorCode -> EventBus.getDefault().post(
                         RefreshTokenEvent()
                     )
                     ServerErrorCode.EImzaEdurusmaTalepError.errorCode -> errorEvent.postValue(
-                        SingleEvent(n_2.c(responseError.message!!))
+                        SingleEvent(StringUtils.displayMessage(responseError.message!!))
                     )
 
-                    else -> errorEvent.postValue(SingleEvent(n_2.c(responseError.message!!)))
+                    else -> errorEvent.postValue(SingleEvent(StringUtils.displayMessage(responseError.message!!)))
                 }
             } else {
                 // message must be non-null on every ResponseError path, or the !! throws.
-                errorEvent.postValue(SingleEvent(n_2.c(responseError.message!!)))
+                errorEvent.postValue(SingleEvent(StringUtils.displayMessage(responseError.message!!)))
             }
         }else if(!resource.message.isNullOrEmpty()) {
-            errorEvent.postValue(SingleEvent(n_2.c(resource.message!!)))
+            errorEvent.postValue(SingleEvent(StringUtils.displayMessage(resource.message!!)))
         } else {
             errorEvent.postValue(SingleEvent("Belirlenmeyen Hata"))
         }

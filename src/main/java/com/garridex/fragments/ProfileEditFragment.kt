@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.n_2
+import app.util.StringUtils
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import binding.FragmentProfileEditBinding
@@ -30,7 +30,7 @@ class ProfileEditFragment : BaseFragment() {
 
         val avukatUser = args.avukatUser
 
-        binding.emailInput.setText(avukatUser.epostaList?.let { n_2.d(it) })
+        binding.emailInput.setText(avukatUser.epostaList?.let { StringUtils.displayAddress(it) })
 
         observeLiveData(viewModel.getMessage()) { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
@@ -55,9 +55,9 @@ class ProfileEditFragment : BaseFragment() {
     fun onEmailSaveClick(view: View) {
         val email = binding.emailInput.text.toString()
 
-        // Only input that n_2.h accepts reaches updateEmail; anything else shows the alert and
-        // sends nothing.
-        if (n_2.h(email))
+        // Only input that StringUtils.isValidEmail accepts reaches updateEmail; anything else shows
+        // the alert and sends nothing.
+        if (StringUtils.isValidEmail(email))
             viewModel.updateEmail(email)
         else
             MaterialDialog(requireContext()).apply {
