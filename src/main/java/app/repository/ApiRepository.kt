@@ -122,21 +122,21 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
     /**
      * The body comes from sendBildirimmesaj, which is used as the flow builder block.
      * The status rule and the emitted values are whatever that block does, and the catch and IO
-     * dispatch here apply as in the other methods. The caller passes (mesajId, bildirimId): the
-     * message to fetch, then the notification to mark read.
+     * dispatch here apply as in the other methods. mesajId is the message to fetch, bildirimId
+     * the notification to mark read.
      */
-    fun fetchRecord (
-        phone: String,
-        dosyaId: String
-    ) = flow<ApiResult<ResponseBildirimMesaj>> { sendBildirimmesaj(this@ApiRepository, readKey = dosyaId, messageKey = phone) }
+    fun getNotificationMessage (
+        mesajId: String,
+        bildirimId: String
+    ) = flow<ApiResult<ResponseBildirimMesaj>> { sendBildirimmesaj(this@ApiRepository, bildirimId = bildirimId, mesajId = mesajId) }
         .catch { handleBildirimmesajError(it) }
         .flowOn(Dispatchers.IO)
 
     fun getUnitHearings (
-        birimTuru: String,
-        subeId: String
+        selectedDate: String,
+        birimId: String
     ) = flow<ApiResult<ResponseDurusmalarim>> {
-        val result =    apiClient.birimDurusma(birimTuru, subeId)
+        val result =    apiClient.birimDurusma(selectedDate, birimId)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -161,9 +161,9 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getFile (
-        param: String
+        dosyaId: String
     ) = flow<ApiResult<ResponseDosya>> {
-        val result =    apiClient.dosya(param)
+        val result =    apiClient.dosya(dosyaId)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -175,9 +175,9 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getHearingUnits (
-        birimkey: String
+        selectedDate: String
     ) = flow<ApiResult<ResponseDurumaBirimleri>> {
-        val result =    apiClient.durusmabirimleri(birimkey)
+        val result =    apiClient.durusmabirimleri(selectedDate)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -205,17 +205,17 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
 
     /**
      * Every argument is passed unchanged to EdurusmaTalepFlow, which supplies the flow body. The
-     * caller passes (dosyaId, birimId, dosyaNo, kayitId, tarihSaat, talep), and the flow takes them
-     * in the request's order (dosyaId, dosyaNo, birimId, ...).
+     * arguments come in the order (dosyaId, birimId, dosyaNo, ...), and the flow takes them in the
+     * request's order (dosyaId, dosyaNo, birimId, ...).
      */
-    fun saveProfile (
-        ADI: String,
-        PhoneNumber: String,
-        Soyadi: String,
-        baroid: String,
-        tcid: String,
-        type: String
-    ) = EdurusmaTalepFlow(ADI, Soyadi, PhoneNumber, baroid, tcid, type)
+    fun sendEDurusmaRequest (
+        dosyaId: String,
+        birimId: String,
+        dosyaNo: String,
+        kayitId: String,
+        tarihSaat: String,
+        talep: String
+    ) = EdurusmaTalepFlow(dosyaId, dosyaNo, birimId, kayitId, tarihSaat, talep)
         .catch { EdurusmaTalepErrorHandler().collect(this, it) }
         .flowOn(Dispatchers.IO)
 
@@ -234,10 +234,10 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getDocumentV2 (
-        activePage: String,
-        birimId: String
+        evrakId: String,
+        dosyaId: String
     ) = flow<ApiResult<ResponseEvrakV2>> {
-        val result =    apiClient.evrakV2(activePage, birimId)
+        val result =    apiClient.evrakV2(evrakId, dosyaId)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -249,10 +249,10 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getAuctions (
-        first: String,
-        birimkey: String
+        startDate: String,
+        endDate: String
     ) = flow<ApiResult<ResponseIhaleler>> {
-        val result =    apiClient.ihaleler(first, birimkey)
+        val result =    apiClient.ihaleler(startDate, endDate)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -282,12 +282,12 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getCourt (
-        baroid: Int,
-        tcid: String
+        birimTuru3: Int,
+        birimTuru2: String
     ) = flow<ApiResult<ResponseMahkeme>> {
-        // baroid is sent as its decimal string, for example 34 becomes "34". The third argument is
-        // always false from this method.
-        val result =    apiClient.mahkeme(RequestMahkeme(tcid,baroid.toString(), false))
+        // birimTuru3 is sent as its decimal string, for example 34 becomes "34". The third argument
+        // is always false from this method.
+        val result =    apiClient.mahkeme(RequestMahkeme(birimTuru2,birimTuru3.toString(), false))
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
         } else {
@@ -298,26 +298,25 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     /**
-     * The body and its catch come from markJob, so only the IO dispatch is defined here.
+     * The body and its catch come from markRead, so only the IO dispatch is defined here.
      */
-    fun updateFlag (
-        dosyaId: String?,
-        fav: Boolean
-    ) = markJob(fav, dosyaId)
+    fun setRead (
+        bildirimId: String?,
+        isRead: Boolean
+    ) = markRead(isRead, bildirimId)
         .flowOn(Dispatchers.IO)
 
     /**
-     * The body comes from mazarettalep. All six strings are forwarded unchanged; the caller passes
-     * (dosyaId, birimId, dosyaNo, kayitId, tarihSaat, mazeret).
+     * The body comes from mazarettalep. All six strings are forwarded unchanged.
      */
-    fun updateAvukatInfo (
-        ADI: String,
-        Baro: String,
-        PhoneNumber: String,
-        Soyadi: String,
-        tcid: String,
-        type: String
-    ) = mazarettalep(ADI, Baro, PhoneNumber, Soyadi, tcid, type)
+    fun sendExcuseRequest (
+        dosyaId: String,
+        birimId: String,
+        dosyaNo: String,
+        kayitId: String,
+        tarihSaat: String,
+        mazeret: String
+    ) = mazarettalep(dosyaId, birimId, dosyaNo, kayitId, tarihSaat, mazeret)
         .flowOn(Dispatchers.IO)
 
     fun getMobileAnnouncements (
@@ -334,9 +333,9 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun openNotificationSetting (
-        ayarId: String
+        pushToken: String
     ) = flow<ApiResult<ResponseMobil>> {
-        val result =    apiClient.openNotificationSetting(RequestPushNotification(ayarId) )
+        val result =    apiClient.openNotificationSetting(RequestPushNotification(pushToken) )
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -348,11 +347,11 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getParties (
-        birimuid: String,
-        plevel: Int
+        dosyaId: String,
+        dosyaTurKod: Int
     ): Flow<ApiResult<ResponseTarafList>> {
         // The request body is built when the flow is created, not when it is collected
-        val taraflarRequest = RequestTaraflar( birimuid, plevel )
+        val taraflarRequest = RequestTaraflar( dosyaId, dosyaTurKod )
         return flow<ApiResult<ResponseTarafList>> {
             // Every collection of this flow reuses the same taraflarRequest instance built above.
             val result =    apiClient.taraflar(taraflarRequest )
@@ -368,9 +367,9 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
     }
 
     fun registerPhone (
-        epostaRequest: RequestContactUpdate
+        telefonRequest: RequestContactUpdate
     ) = flow<ApiResult<ResponseContactUpdate>> {
-        val result =    apiClient.telkaydet(epostaRequest)
+        val result =    apiClient.telkaydet(telefonRequest)
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -382,11 +381,11 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
     fun getJudicialUnits (
-        dosyaid: Long
+        turId: Long
     ) = flow<ApiResult<ResponseYargiBirimleri>> {
         // toInt keeps only the low 32 bits of the Long, so ids above Int.MAX_VALUE wrap. For
         // example, 4294967297 is sent as 1, and 2147483648 is sent as -2147483648.
-        val result =    apiClient.yargibirimleri(dosyaid.toInt())
+        val result =    apiClient.yargibirimleri(turId.toInt())
 
         if(result.status != 200 && result.status != 0) {
             emit(ApiResult(FetchStatus.ERROR, null, null, null, result))
@@ -398,10 +397,10 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
         .flowOn(Dispatchers.IO)
 
 
-    fun markJob(isRead: Boolean, duyuruid: String?) = flow<ApiResult<ResponseMobil>> {
-        // A null duyuruid throws here before any request is sent, and the catch below turns that
+    fun markRead(isRead: Boolean, bildirimId: String?) = flow<ApiResult<ResponseMobil>> {
+        // A null bildirimId throws here before any request is sent, and the catch below turns that
         // into an ERROR result.
-        val apiResult = if (isRead) {apiClient.okundu(duyuruid!!)} else {apiClient.okunmadi(duyuruid!!)}
+        val apiResult = if (isRead) {apiClient.okundu(bildirimId!!)} else {apiClient.okunmadi(bildirimId!!)}
         // A status of 0 or 200 counts as success
         if (apiResult.status != 0 && apiResult.status != 200){
             this.emit(ApiResult(FetchStatus.ERROR, error = apiResult))
@@ -420,13 +419,13 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
             kayitId = kayitId, durusmaTrhStr = durusmaTrhStr,
             talepMsg = talepMsg
         )
-        val monthlyReport = apiClient.mazarettalep(talepmodel)
+        val response = apiClient.mazarettalep(talepmodel)
         // Any status other than 0 or 200 is reported as ERROR with the whole response in error and
-        // no exception, the same rule as markJob.
-        if (monthlyReport.status != 0 && monthlyReport.status != 200){
-            this.emit(ApiResult(FetchStatus.ERROR, error = monthlyReport))
+        // no exception, the same rule as markRead.
+        if (response.status != 0 && response.status != 200){
+            this.emit(ApiResult(FetchStatus.ERROR, error = response))
         }else{
-            this.emit(ApiResult(FetchStatus.SUCCESS, data = monthlyReport))
+            this.emit(ApiResult(FetchStatus.SUCCESS, data = response))
         }
     }.catch { it ->
         emit(ApiResult(FetchStatus.ERROR, throwable = it))
@@ -461,23 +460,23 @@ class ApiRepository @Inject constructor(internal val apiClient: ApiClient,privat
      * Cold flow: every collect sends a fresh edurusmatalep request and emits exactly one result.
      */
     inner class EdurusmaTalepFlow(
-        private val adliye: String,
-        private val defter: String,
-        private val durusmaTarihi: String,
-        private val picName: String,
-        private val saat: String,
-        private val telefon: String
+        private val dosyaId: String,
+        private val dosyaNo: String,
+        private val birimId: String,
+        private val kayitId: String,
+        private val durusmaTrhStr: String,
+        private val talepMsg: String
     ) : Flow<ApiResult<ResponseMobil>> {
 
         override suspend fun collect(collector: FlowCollector<ApiResult<ResponseMobil>>) {
             val avukatTalep =
                 RequestAvukatTalep(
-                    adliye,
-                    defter,
-                    durusmaTarihi,
-                    picName,
-                    saat,
-                    telefon
+                    dosyaId,
+                    dosyaNo,
+                    birimId,
+                    kayitId,
+                    durusmaTrhStr,
+                    talepMsg
                 )
 
             // Exceptions from the client are not caught here and reach the collector.

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<ApiResult<ResponseBildirimMesaj>>.sendBildirimmesaj(
     repository: ApiRepository,
-    readKey: String?,
-    messageKey: String
+    bildirimId: String?,
+    mesajId: String
 ) {
-    // Only a non-empty key is marked read, and before the message fetch; its result is ignored.
-    if (!readKey.isNullOrEmpty()) {
-        repository.apiClient.bildirimokundu(readKey)
+    // Only a non-empty id is marked read, and before the message fetch; its result is ignored.
+    if (!bildirimId.isNullOrEmpty()) {
+        repository.apiClient.bildirimokundu(bildirimId)
     }
-    val raw = repository.apiClient.bildirimmesaj(messageKey)
+    val raw = repository.apiClient.bildirimmesaj(mesajId)
 
     // A status of 0 or 200 counts as success
     if (raw.status != 0 && raw.status != 200) {

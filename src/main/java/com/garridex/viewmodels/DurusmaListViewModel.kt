@@ -85,7 +85,7 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
     fun sendExcuseRequest(durusma: Durusma, mazeret: String) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
-            repository.updateAvukatInfo(durusma.dosyaId, durusma.birimId, durusma.dosyaNo, durusma.kayitId, durusma.tarihSaat, mazeret)
+            repository.sendExcuseRequest(durusma.dosyaId, durusma.birimId, durusma.dosyaNo, durusma.kayitId, durusma.tarihSaat, mazeret)
                 .collect(ExcuseRequestCollector(this@DurusmaListViewModel, durusma))
         }
     }
@@ -93,7 +93,7 @@ class DurusmaListViewModel @Inject constructor(private val repository: ApiReposi
     fun sendEDurusmaRequest(durusma: Durusma, edurusmaTalep: String) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
-            repository.saveProfile(durusma.dosyaId, durusma.birimId, durusma.dosyaNo, durusma.kayitId, durusma.tarihSaat, edurusmaTalep)
+            repository.sendEDurusmaRequest(durusma.dosyaId, durusma.birimId, durusma.dosyaNo, durusma.kayitId, durusma.tarihSaat, edurusmaTalep)
                 .collect(ElectronicRequestCollector(this@DurusmaListViewModel, durusma))
 
         }

@@ -99,7 +99,7 @@ class NotificationsViewModel @Inject constructor(
     fun loadMessage(mesajId: String, bildirimId: String) {
         mutableLoading.value = SingleEvent(true)
         viewModelScope.launch {
-            repository.fetchRecord(mesajId, bildirimId)
+            repository.getNotificationMessage(mesajId, bildirimId)
                 .collect {
                     mutableLoading.value = SingleEvent(false)
                     when (it.status) {
@@ -140,7 +140,7 @@ class NotificationsViewModel @Inject constructor(
      */
     fun markJob(messageId: String?, consume: Boolean) {
         viewModelScope.launch {
-            repository.updateFlag(messageId, consume)
+            repository.setRead(messageId, consume)
                 .collect {
                     when (it.status) {
                         FetchStatus.ERROR -> handleResource(it)
