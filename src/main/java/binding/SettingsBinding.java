@@ -23,24 +23,24 @@ public final class SettingsBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final MaterialButton primaryButton;
-    public final View topDivider;
-    public final View bottomDivider;
-    public final LinearLayout leftPanel;
-    public final LinearLayout centerPanel;
-    public final LinearLayout rightPanel;
-    public final RadioButton radio1;
-    public final RadioButton radio2;
+    public final View dividerOneMonth;
+    public final View dividerTwoWeeks;
+    public final LinearLayout linearDate;
+    public final LinearLayout linearEndDate;
+    public final LinearLayout linearStartDate;
+    public final RadioButton radioButtonOneMonth;
+    public final RadioButton radioButtonTwoWeeks;
     public final RadioGroup radioGroup;
-    public final TextView label1;
-    public final TextView label2;
-    public final TextView label3;
-    public final TextView label4;
-    public final TextView label5;
-    public final TextView label6;
-    public final TextView label7;
-    public final TextView label8;
-    public final TextView label9;
-    public final TextView label10;
+    public final TextView textEndDate1;
+    public final TextView textEndDate2;
+    public final TextView textEndDate3;
+    public final TextView textStartDate1;
+    public final TextView textStartDate2;
+    public final TextView textStartDate3;
+    public final TextView textOneMonth;
+    public final TextView textOneWeek;
+    public final TextView textToday;
+    public final TextView textTwoWeeks;
 
     // Inflates the layout and binds every required child; a missing child fails with its resource name.
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
@@ -184,27 +184,27 @@ public final class SettingsBinding implements ViewBinding {
                             TextView twelfthLabel) {
         this.root = root;
         this.primaryButton = button;
-        this.topDivider = firstDivider;
-        this.bottomDivider = secondDivider;
-        this.leftPanel = firstPanel;
-        this.centerPanel = secondPanel;
-        this.rightPanel = thirdPanel;
-        // Field numbering does not follow argument numbering. radio1 is the second radio and
-        // radio2 the fifth. label1 to label3 are the second to fourth labels, and label4 to
-        // label10 are the sixth to twelfth.
-        this.radio1 = secondRadio;
-        this.radio2 = fifthRadio;
+        this.dividerOneMonth = firstDivider;
+        this.dividerTwoWeeks = secondDivider;
+        this.linearDate = firstPanel;
+        this.linearEndDate = secondPanel;
+        this.linearStartDate = thirdPanel;
+        // Not every argument is kept. radioButtonOneMonth is the second radio and
+        // radioButtonTwoWeeks the fifth. textEndDate1 to textEndDate3 are the second to fourth
+        // labels, and textStartDate1 to textTwoWeeks are the sixth to twelfth.
+        this.radioButtonOneMonth = secondRadio;
+        this.radioButtonTwoWeeks = fifthRadio;
         this.radioGroup = radioGroup;
-        this.label1 = secondLabel;
-        this.label2 = thirdLabel;
-        this.label3 = fourthLabel;
-        this.label4 = sixthLabel;
-        this.label5 = seventhLabel;
-        this.label6 = eighthLabel;
-        this.label7 = ninthLabel;
-        this.label8 = tenthLabel;
-        this.label9 = eleventhLabel;
-        this.label10 = twelfthLabel;
+        this.textEndDate1 = secondLabel;
+        this.textEndDate2 = thirdLabel;
+        this.textEndDate3 = fourthLabel;
+        this.textStartDate1 = sixthLabel;
+        this.textStartDate2 = seventhLabel;
+        this.textStartDate3 = eighthLabel;
+        this.textOneMonth = ninthLabel;
+        this.textOneWeek = tenthLabel;
+        this.textToday = eleventhLabel;
+        this.textTwoWeeks = twelfthLabel;
     }
 
     /**
@@ -212,51 +212,6 @@ public final class SettingsBinding implements ViewBinding {
      */
     public ConstraintLayout getRoot() {
         return this.root;
-    }
-
-    /** The names the fragment reads the fields by. */
-    public View getDividerOneMonth() {
-        return topDivider;
-    }
-
-    public View getDividerTwoWeeks() {
-        return bottomDivider;
-    }
-
-    public LinearLayout getLinearDate() {
-        return leftPanel;
-    }
-
-    public RadioButton getRadioButtonOneMonth() {
-        return radio1;
-    }
-
-    public RadioButton getRadioButtonTwoWeeks() {
-        return radio2;
-    }
-
-    public TextView getTextEndDate1() {
-        return label1;
-    }
-
-    public TextView getTextEndDate2() {
-        return label2;
-    }
-
-    public TextView getTextEndDate3() {
-        return label3;
-    }
-
-    public TextView getTextStartDate1() {
-        return label4;
-    }
-
-    public TextView getTextStartDate2() {
-        return label5;
-    }
-
-    public TextView getTextStartDate3() {
-        return label6;
     }
 
     public View getRootView() {

@@ -82,21 +82,21 @@ class DurusmaSorgulamaFragment : BaseFragment() {
         // ViewBinding (binding) kullanarak etiketlere atama yapıyoruz
         binding.apply {
             // Bugünün tarihini varsayılan olarak gösterelim
-            label9.text = getTodayString()
-            label8.text = "${getTodayString()} - ${getDatePlus7Days()} " // Hafta Sonu
+            textToday.text = getTodayString()
+            textOneWeek.text = "${getTodayString()} - ${getDatePlus7Days()} " // Hafta Sonu
 
             // 2 Hafta Sonu tarihi (14 gün sonra) ve Ay Sonu tarihi
             if (args.sorgulamaType == SorgulamaType.DurusmaSorgulama) {
-                label10.text = "${getTodayString()} - ${getDatePlus14Days()}" // Varsayılan 14 gün
-                label7.text = "${getTodayString()} - ${getDatePlus30Days()}" // Ay Sonu
+                textTwoWeeks.text = "${getTodayString()} - ${getDatePlus14Days()}" // Varsayılan 14 gün
+                textOneMonth.text = "${getTodayString()} - ${getDatePlus30Days()}" // Ay Sonu
             }
 
             // The custom date panel is visible only while the custom-range option is checked.
             radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == R.id.radioButtonDate) {
-                    leftPanel.makeVisible()
+                    linearDate.makeVisible()
                 } else {
-                    leftPanel.makeGone()
+                    linearDate.makeGone()
                 }
             }
         }
@@ -121,18 +121,18 @@ class DurusmaSorgulamaFragment : BaseFragment() {
 
                 if (isStartDate) {
                     // Başlangıç Tarihi
-                    binding.label4.text = selectedDateParts.first
-                    binding.label5.text = selectedDateParts.second
-                    binding.label6.text = selectedDateParts.third
+                    binding.textStartDate1.text = selectedDateParts.first
+                    binding.textStartDate2.text = selectedDateParts.second
+                    binding.textStartDate3.text = selectedDateParts.third
                 } else {
                     // Bitiş Tarihi
-                    binding.label1.text = selectedDateParts.first
-                    binding.label2.text = selectedDateParts.second
-                    binding.label3.text = selectedDateParts.third
+                    binding.textEndDate1.text = selectedDateParts.first
+                    binding.textEndDate2.text = selectedDateParts.second
+                    binding.textEndDate3.text = selectedDateParts.third
                 }
             }
 
-        binding.rightPanel.setOnClickListener {
+        binding.linearStartDate.setOnClickListener {
             // The flag must be set before the dialog is shown, because the listener reads it when
             // a date is chosen.
             isStartDate = true
@@ -142,7 +142,7 @@ class DurusmaSorgulamaFragment : BaseFragment() {
             ).show()
         }
 
-        binding.centerPanel.setOnClickListener {
+        binding.linearEndDate.setOnClickListener {
             isStartDate = false
             DatePickerDialog(
                 requireContext(), dateSetListener, cal.get(Calendar.YEAR),
@@ -153,10 +153,10 @@ class DurusmaSorgulamaFragment : BaseFragment() {
         // IhaleSorgulama tipine göre gizleme
         if (args.sorgulamaType == SorgulamaType.IhaleSorgulama) {
             // This leaves IhaleSorgulama with today, one week or a custom range of at most 7 days.
-            binding.radio1.makeGone()
-            binding.radio2.makeGone()
-            binding.bottomDivider.makeGone()
-            binding.topDivider.makeGone()
+            binding.radioButtonOneMonth.makeGone()
+            binding.radioButtonTwoWeeks.makeGone()
+            binding.dividerTwoWeeks.makeGone()
+            binding.dividerOneMonth.makeGone()
         }
         binding.primaryButton.setOnClickListener {
             // These are reset on every click, so the preset options always start from today. If no
@@ -168,12 +168,12 @@ class DurusmaSorgulamaFragment : BaseFragment() {
             when (binding.radioGroup.checkedRadioButtonId) {
                 R.id.radioButtonDate -> {
                     // Özel Tarih Aralığı
-                    if (binding.label4.text.isEmpty() || binding.label5.text.isEmpty() || binding.label6.text.isEmpty()) {
+                    if (binding.textStartDate1.text.isEmpty() || binding.textStartDate2.text.isEmpty() || binding.textStartDate3.text.isEmpty()) {
                         // Returning here starts no search, so the earlier range is never sent.
                         MaterialDialog(requireContext()).title(R.string.information).message(null, "Lütfen başlangıç tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
                         return@setOnClickListener
                     }
-                    if (binding.label1.text.isEmpty() || binding.label2.text.isEmpty() || binding.label3.text.isEmpty()) {
+                    if (binding.textEndDate1.text.isEmpty() || binding.textEndDate2.text.isEmpty() || binding.textEndDate3.text.isEmpty()) {
                         MaterialDialog(requireContext()).title(R.string.information).message(null, "Lütfen bitiş tarihi alanlarını doldurunuz.").positiveButton(null, "Tamam").show()
                         return@setOnClickListener
                     }
@@ -235,6 +235,6 @@ class DurusmaSorgulamaFragment : BaseFragment() {
     }
 
     // Üç tarih alanından "gg.aa.yyyy" biçiminde metin oluşturur
-    private fun buildStartDateText() = "${binding.label4.text}.${binding.label5.text}.${binding.label6.text}"
-    private fun buildEndDateText() = "${binding.label1.text}.${binding.label2.text}.${binding.label3.text}"
+    private fun buildStartDateText() = "${binding.textStartDate1.text}.${binding.textStartDate2.text}.${binding.textStartDate3.text}"
+    private fun buildEndDateText() = "${binding.textEndDate1.text}.${binding.textEndDate2.text}.${binding.textEndDate3.text}"
 }
