@@ -62,27 +62,26 @@ public final class FormBinding implements ViewBinding {
     }
 
     /**
-     * Type 1: field names do not follow parameter names. input2 gets the fifth argument, button
-     * gets the sixth, fifth and sixth get the twelfth and thirteenth layouts, and seventh gets the
-     * SwitchButton.
+     * Type 1: input2 is the fourth drop-down, fifth and sixth are the last two of the five
+     * TextInputLayouts, and seventh is the SwitchButton.
      */
     public FormBinding(ConstraintLayout root, TextInputEditText input, AutoCompleteTextView second,
                        AutoCompleteTextView third, AutoCompleteTextView fourth,
-                       AutoCompleteTextView fifth, MaterialButton sixth, View seventh,
-                       TextInputLayout ninth, TextInputLayout tenth, TextInputLayout eleventh,
-                       TextInputLayout twelfth, TextInputLayout thirteenth, SwitchButton fourteenth,
-                       LabeledSwitch fifteenth, TextView sixteenth) {
+                       AutoCompleteTextView input2, MaterialButton button, View divider,
+                       TextInputLayout layout, TextInputLayout layout2, TextInputLayout layout3,
+                       TextInputLayout fifth, TextInputLayout sixth, SwitchButton seventh,
+                       LabeledSwitch labeledSwitch, TextView label) {
         this.type = 1;
         this.root = root;
         this.input = input;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
-        this.input2 = fifth;
-        this.button = sixth;
-        this.fifth = twelfth;
-        this.sixth = thirteenth;
-        this.seventh = fourteenth;
+        this.input2 = input2;
+        this.button = button;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.seventh = seventh;
     }
 
     /**
