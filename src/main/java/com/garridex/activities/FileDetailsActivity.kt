@@ -12,7 +12,7 @@ import com.garridex.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ui.ResultListenerAdapter
+import ui.FileDetailsTabStrategy
 
 /**
  * Shows one file's details as tabs in a ViewPager2, titled by its dosyaNo when one is given and by
@@ -71,12 +71,12 @@ class FileDetailsActivity : BaseActivity() {
             args.dosyaTurKod
         )
         (binding.first as ViewPager2).adapter = tabPagerAdapter
-        // Built only after the pager has its adapter; ResultListenerAdapter supplies each tab's
+        // Built only after the pager has its adapter; FileDetailsTabStrategy supplies each tab's
         // setup.
         TabLayoutMediator(
             binding.second as TabLayout,
             binding.first as ViewPager2,
-            ResultListenerAdapter(this)
+            FileDetailsTabStrategy(this)
         ).attach()
     }
 
