@@ -46,21 +46,21 @@ fun getGoogleAppId(context: Context, name: String?, packageName: String?): Strin
  * Returns the first calendar whose display name has no space. It returns 0 when there is none,
  * when there is no cursor, or on any exception.
  */
-fun findCalendarId(requireActivity: Activity): Long {
+fun findCalendarId(activity: Activity): Long {
     var calendarId: Long = 0
     val projection = arrayOf("_id", CalendarContract.Calendars.ACCOUNT_NAME, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.OWNER_ACCOUNT)
     try {
         val uri = CalendarContract.Calendars.CONTENT_URI
-        val contentResolver = requireActivity.contentResolver
+        val contentResolver = activity.contentResolver
         val cursor: Cursor? = contentResolver.query(uri, projection, null, null, null)
         // use closes the cursor however the loop ends.
         if (cursor != null) cursor.use {
             while (cursor.moveToNext()) {
                 // Column indexes follow the projection order.
                 val id = cursor.getLong(0)
-                val name: String = cursor.getString(1)
+                val accountName: String = cursor.getString(1)
                 val displayName: String = cursor.getString(2)
-                val accountName: String = cursor.getString(3)
+                val ownerAccount: String = cursor.getString(3)
                 if (!displayName.contains(" ")) {
                     calendarId = id
                     break
