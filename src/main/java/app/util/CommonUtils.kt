@@ -25,13 +25,13 @@ fun populateText(
     view: TextView,
     stringId: Int? = null,
     text: CharSequence? = null,
-    iconId: Int = 0,
+    fallback: Int = 0,
     textStyle: Typeface?,
     textColor: Int? = null
 ) {
-    // Non-null text wins. Otherwise stringId is used, and iconId only when stringId is null. A
+    // Non-null text wins. Otherwise stringId is used, and fallback only when stringId is null. A
     // resulting id of 0 means no text, so the view is hidden.
-    val finalText = text ?: (stringId ?: iconId).let {
+    val finalText = text ?: (stringId ?: fallback).let {
         if (it == 0) null else dialog.windowContext.resources.getText(it)
     }
     if (finalText != null) {
@@ -130,13 +130,13 @@ val LifecycleOwner.asLifecycle: LifecycleCoroutineScope
 
 /**
  * Enables the positive button only while the text fits, for example 12 characters with a max of 10
- * disables it. The check is skipped when enable is false and the field is empty. A max length of 0
- * or less means no limit.
+ * disables it. The check is skipped when allowEmpty is false and the field is empty. A max length
+ * of 0 or less means no limit.
  */
-fun invalidateInputMaxLength(dialog: MaterialDialog, enable: Boolean) {
+fun invalidateInputMaxLength(dialog: MaterialDialog, allowEmpty: Boolean) {
     val inputET = dialog.getInputField()
     val inputLength = inputET.text?.length ?: 0
-    if (enable || inputLength > 0) {
+    if (allowEmpty || inputLength > 0) {
         val maxLength = dialog.getInputLayout().counterMaxLength
         if (maxLength > 0) {
             val materialDialog = dialog
