@@ -139,8 +139,7 @@ fun invalidateInputMaxLength(dialog: MaterialDialog, allowEmpty: Boolean) {
     if (allowEmpty || inputLength > 0) {
         val maxLength = dialog.getInputLayout().counterMaxLength
         if (maxLength > 0) {
-            val materialDialog = dialog
-            materialDialog.setActionButtonEnabled(WhichButton.POSITIVE, inputLength  <= maxLength)
+            dialog.setActionButtonEnabled(WhichButton.POSITIVE, inputLength  <= maxLength)
         }
     }
 }
