@@ -118,12 +118,12 @@ public final class CalendarBinding implements ViewBinding {
     }
 
     /** Type 1: the selling unit. */
-    public TextView getDate() {
+    public TextView getSatisYapanBirim() {
         return (TextView) first;
     }
 
     /** Type 1: the place of sale. */
-    public TextView getHour() {
+    public TextView getSatisYeri() {
         return (TextView) second;
     }
 

@@ -8,8 +8,8 @@ import binding.CalendarBinding
 import com.garridex.api.data.Ihale
 
 /**
- * One Ihale per row. The view ids do not match the fields they show; for example, date holds
- * satisYapanBirim and hour holds satisYeri.
+ * One Ihale per row. The binding's field names do not match the fields they show; for example,
+ * list holds malTipi and calendar the date range.
  */
 class AuctionListAdapter(
     private val ihaleList: List<Ihale>
@@ -25,7 +25,7 @@ class AuctionListAdapter(
     override fun onBindViewHolder(holder: AuctionViewHolder, position: Int) {
         val ihale = ihaleList[position]
         with(holder.binding){
-            title.text = ihale.dosyaNo; date.text = ihale.satisYapanBirim; hour.text = ihale.satisYeri
+            title.text = ihale.dosyaNo; satisYapanBirim.text = ihale.satisYapanBirim; satisYeri.text = ihale.satisYeri
             // The range is shown as both ends joined by " - ".
             (list as TextView).text = ihale.malTipi; (calendar as TextView).text = ihale.tarihAraligi1 + " - " + ihale.tarihAraligi2
         }
