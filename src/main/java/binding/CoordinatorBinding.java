@@ -149,17 +149,17 @@ public final class CoordinatorBinding implements ViewBinding {
     }
 
     /** Type 2: the name. */
-    public TextView getTop() {
+    public TextView getName() {
         return (TextView) label;
     }
 
     /** Type 3: the line's title. */
-    public TextView getDate() {
+    public TextView getTitle() {
         return (TextView) label;
     }
 
     /** Type 3: the line's value. */
-    public TextView getHour() {
+    public TextView getBody() {
         return (TextView) bottom;
     }
 
@@ -174,7 +174,7 @@ public final class CoordinatorBinding implements ViewBinding {
     }
 
     /** Type 1: the search button. */
-    public MaterialButton getTextInputSearch() {
+    public MaterialButton getSearchButton() {
         return (MaterialButton) guideline;
     }
 

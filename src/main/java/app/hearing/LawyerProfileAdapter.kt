@@ -8,7 +8,7 @@ import com.garridex.R
 import com.garridex.data.AvukatProfileModel
 
 /**
- * One row per AvukatProfileModel, with title in the date view and body in the hour view.
+ * One row per AvukatProfileModel, with its title and body.
  */
 class LawyerProfileAdapter (
     private val homeListModels : List<AvukatProfileModel>
@@ -23,10 +23,10 @@ class LawyerProfileAdapter (
 
     override fun onBindViewHolder(holder: LawyerViewHolder, position: Int) {
         with(holder.binding){
-            date.text = homeListModels[position].title
-            // A null body empties hour, so a recycled row keeps no earlier text.
+            title.text = homeListModels[position].title
+            // A null body empties the body view, so a recycled row keeps no earlier text.
             homeListModels[position].body.let {
-                hour.text = it
+                body.text = it
             }
         }
     }

@@ -106,6 +106,6 @@ public class HearingRowsTest {
         LawyerProfileAdapter.LawyerViewHolder line = lines.onCreateViewHolder(parent, 0);
         lines.onBindViewHolder(line, 0);
         lines.onBindViewHolder(line, 1);
-        assertEquals("", line.getBinding().getHour().getText().toString());
+        assertEquals("", line.getBinding().getBody().getText().toString());
     }
 }

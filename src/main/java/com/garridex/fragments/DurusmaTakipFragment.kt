@@ -177,6 +177,6 @@ class DurusmaTakipFragment : BaseFragment() {
             onUnitItemSelected(parent, view, position, id)
         }
 
-        binding.textInputSearch.setOnClickListener { onSearchClick(it) }
+        binding.searchButton.setOnClickListener { onSearchClick(it) }
     }
 }

@@ -84,7 +84,7 @@ class ProfileFragment : BaseFragment() {
             // The user is stored before populateProfile runs, because that method reads the field
             // rather than the argument.
             avukatUser = it
-            binding.top.text = "${it.adi} ${it.soyadi}"
+            binding.name.text = "${it.adi} ${it.soyadi}"
             it.fotograf?.let { fotograf ->
                 // The photo arrives as a list of ints, one per byte
                 val bytes = ByteArray(fotograf.size)
