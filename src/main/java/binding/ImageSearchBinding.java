@@ -110,12 +110,12 @@ public final class ImageSearchBinding implements ViewBinding {
     }
 
     /** Type 3: the tile's icon. */
-    public ImageView getAddedPerson() {
+    public ImageView getTileIcon() {
         return (ImageView) second;
     }
 
     /** Type 3: the tile's text. */
-    public TextView getPersonName() {
+    public TextView getTileText() {
         return (TextView) first;
     }
 

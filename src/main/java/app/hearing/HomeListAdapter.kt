@@ -31,8 +31,8 @@ class HomeListAdapter (
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
         with(holder.binding){
-            addedPerson.setImageResource(homeListModels[position].iconResource)
-            personName.text = homeListModels[position].text
+            tileIcon.setImageResource(homeListModels[position].iconResource)
+            tileText.text = homeListModels[position].text
         }
         // The listener is replaced on every bind, so it always navigates for the position bound
         // last.
