@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 public abstract class SimpleTextWatcher implements TextWatcher {
 
 	@Override
-	public void beforeTextChanged(CharSequence sequence, int i, int i2, int i3) {}
+	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 
 	@Override
 	public void afterTextChanged(Editable sequence) {}

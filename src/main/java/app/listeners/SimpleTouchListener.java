@@ -20,6 +20,6 @@ public abstract class SimpleTouchListener implements RecyclerView.OnItemTouchLis
 	public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {}
 
 	@Override
-	public void onRequestDisallowInterceptTouchEvent(boolean b) {}
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
 }
