@@ -46,9 +46,8 @@ class FileRepository @Inject constructor(
                 throw SecurityException("File name resolves outside of the files folder")
             }
             fuEvrak.createNewFile()
-            // Flag 0 is Base64.DEFAULT; malformed content throws and becomes an ERROR result
-            // through catch.
-            val pdfAsBytes = Base64.decode(evrakContentDVO.content, 0)
+            // Malformed content throws and becomes an ERROR result through catch.
+            val pdfAsBytes = Base64.decode(evrakContentDVO.content, Base64.DEFAULT)
             // Append is false, so an existing file with the same name is overwritten.
             // use closes the stream even when the write fails.
             FileOutputStream(fuEvrak, false).use { os ->
