@@ -128,7 +128,7 @@ public final class FormBinding implements ViewBinding {
     /**
      * Type 1: the open-files switch held in seventh.
      */
-    public SwitchButton getCheckboxLabel() {
+    public SwitchButton getOpenFilesSwitch() {
         return (SwitchButton) seventh;
     }
 

@@ -59,7 +59,7 @@ class SearchFileFragment : BaseFragment() {
         }
         viewModel.loadYears()
 
-        binding.checkboxLabel.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.openFilesSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchCheckedChanged(this, buttonView, isChecked)
         }
 
@@ -85,7 +85,7 @@ class SearchFileFragment : BaseFragment() {
                 }
                 // The !! cannot fail here because both selections were checked above. The checkbox
                 // is sent inverted.
-                val requestList = RequestFileList(selectedYargiBirimi!!.tablo,selectedYargiTuru!!.id.toString(),!binding.checkboxLabel.isChecked,binding.input.text.toString(),year,birimId?:"",1,20)
+                val requestList = RequestFileList(selectedYargiBirimi!!.tablo,selectedYargiTuru!!.id.toString(),!binding.openFilesSwitch.isChecked,binding.input.text.toString(),year,birimId?:"",1,20)
                 val action =
                     ActionSearchFileToFileList(
                         requestList, null
@@ -184,9 +184,9 @@ class SearchFileFragment : BaseFragment() {
         fun onSwitchCheckedChanged(fragment: SearchFileFragment,buttonView: CompoundButton?, isChecked: Boolean) {
             // Recolor the switch according to its state
             if (isChecked) {
-                fragment.binding.checkboxLabel.setBackColorRes(R.color.green)
+                fragment.binding.openFilesSwitch.setBackColorRes(R.color.green)
             } else {
-                fragment.binding.checkboxLabel.setBackColorRes(R.color.gray)
+                fragment.binding.openFilesSwitch.setBackColorRes(R.color.gray)
             }
         }
     }
