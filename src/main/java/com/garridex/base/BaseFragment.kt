@@ -38,7 +38,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is BaseActivity) {
-            this.activity = context as BaseActivity
+            this.activity = context
         }
     }
 

@@ -76,8 +76,7 @@ open class BaseViewModel : ViewModel() {
                 }
             }
         } else if (resource.error is ResponseError) {
-            val responseError =
-                resource.error as ResponseError
+            val responseError = resource.error
             // For status 500, TokenExpire is routed to the bus like a 401; every other code posts
             // its message.
             if (responseError.status == 500) {

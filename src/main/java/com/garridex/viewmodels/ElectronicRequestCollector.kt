@@ -19,7 +19,7 @@ internal class ElectronicRequestCollector(private val model: DurusmaListViewMode
                 // on as an ERROR.
                 if (!result.result) {
                     val errorValue = ApiResult<ResponseMobil>(FetchStatus.ERROR,
-                        null, null, (value.data as ResponseMobil).message,null)
+                        null, null, result.message,null)
                     model.handleResource(errorValue)
 
                 } else {

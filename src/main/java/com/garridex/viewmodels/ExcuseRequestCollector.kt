@@ -18,7 +18,7 @@ internal class ExcuseRequestCollector(private val model: DurusmaListViewModel, p
                 // path.
                 if (!result.result) {
                     val errorValue = ApiResult<ResponseMobil>(FetchStatus.ERROR,
-                        null, null, (value.data as ResponseMobil).message,null)
+                        null, null, result.message,null)
                     model.handleResource(errorValue)
                 } else {
                     // Posts the submitted hearing, not the response, so observers can update that

@@ -21,9 +21,8 @@ internal class IhalelerResultCollector(private val model: DurusmaListViewModel) 
                             null, null, "Sorguladığınız tarihe ait ihale bulunmamaktadır.",null)
                         model.handleResource(errorValue)
                     } else {
-                        // This is the same object as result, so a non-empty response is posted as
-                        // received.
-                        model.ihalelerData.value = value.data as ResponseIhaleler?
+                        // A non-empty response is posted as received.
+                        model.ihalelerData.value = result
                     }
                 }
             }
