@@ -71,8 +71,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     super.onAttach(activity);
     // Read before createContextWrapper. On first attach it is null and the check holds. Later it
     // compares against the activity from the earlier attach.
-    ContextWrapper wrapper = contextWrapper;
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     createContextWrapper();
     injectIfNeeded();

@@ -37,16 +37,15 @@ class NotificationDataSource(val apiClient: ApiClient) : PagingSource<Int,Bildir
                 // A non-200 status becomes an error carrying the server's message.
                 LoadResult.Error(Throwable(bildirimResponse.message))
             else{
-                val bildirimItemList = bildirimResponse.bildirimList
-                if (bildirimItemList.isNullOrEmpty())
+                val bildirimList = bildirimResponse.bildirimList
+                if (bildirimList.isNullOrEmpty())
                     // An empty or null list is reported as an error, not an empty page. Since
                     // nextKey is never null, this is where paging stops.
                     LoadResult.Error(Throwable("Bildiriminiz bulunmamaktadır."))
                 else {
-                    val bildirimList = bildirimResponse.bildirimList
                     // Moves the cursor to the last received message, so the next load starts after
                     // it.
-                    lastMessageId = bildirimResponse.bildirimList.last().mesajId
+                    lastMessageId = bildirimList.last().mesajId
                     val returningList = mutableListOf<Bildirim>()
 
                     returningList.addAll(bildirimList)
