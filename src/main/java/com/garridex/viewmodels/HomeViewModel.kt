@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.repository.ApiRepository
+import com.garridex.BuildConfig
 import com.garridex.api.data.ResponseAvukatUserImage
 import com.garridex.api.data.ResponseMobilDuyuru
 import com.garridex.base.BaseViewModel
@@ -132,7 +133,7 @@ class HomeViewModel @Inject constructor(
                         mutableLoading.value = SingleEvent(false)
 
                         // build flavor
-                        val message = when ("prod") {
+                        val message = when (BuildConfig.FLAVOR) {
                             "staging" -> "Bilidirimler açılamadı. İç ağda olmadığınıza emin olun."
                             else -> "Bilidirimler açılamadı."
                         }

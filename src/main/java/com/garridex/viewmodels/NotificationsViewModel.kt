@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import com.garridex.BuildConfig
 import com.garridex.api.client.ApiClient
 import com.garridex.api.data.Bildirim
 import com.garridex.api.data.ResponseBildirimAyarlari
@@ -185,7 +186,7 @@ class NotificationsViewModel @Inject constructor(
                     null,
                     null,
                     // The longer hint is only meant for the "staging" variant
-                    if ("prod" == "staging") {
+                    if (BuildConfig.FLAVOR == "staging") {
                         "Bilidirimler açılamadı. İç ağda olmadığınıza emin olun."
                     } else "Bilidirimler açılamadı.",
                     null
