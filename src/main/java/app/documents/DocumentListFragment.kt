@@ -122,7 +122,7 @@ class DocumentListFragment : BaseFragment() {
       requireActivity().finishAffinity()
     }
 
-    observeLiveData(viewModel.getErrorMessage2()) {
+    observeLiveData(viewModel.getDocumentNotViewableMessage()) {
       val htmlErrorMessage = "<pre><span style=\"color: #ff0000;\">$it</span> </pre><br/><br/>" +
           "<pre>e-Devlet ile giriş yapmak ister misiniz?<br/>"+
           "<br />Bu işlem uygulamadan <strong>G&uuml;venli &Ccedil;ıkış</strong> yaparak giriş ekranına y&ouml;nlendirecektir.</pre>"

@@ -67,7 +67,7 @@ class DocumentListViewModel @Inject constructor(
      * Receives only the server message for error code PRTL_MOBIL_10004; every other error goes
      * through handleResource.
      */
-    fun getErrorMessage2(): LiveData<String> {
+    fun getDocumentNotViewableMessage(): LiveData<String> {
         return messageLiveData
     }
 
