@@ -15,10 +15,10 @@ class PostDataSource(
     ): LoadResult<Int, Dosya> {
         return try {
             // A null key means the first load, so paging starts at page 1.
-            val nextPage = params.key ?: 1
+            val page = params.key ?: 1
             // The one request object carries the page number, so each load overwrites it before
             // the call.
-            request.pageCount=nextPage
+            request.pageCount=page
             val response = apiClient.dosya(request)
             if (response.status==200){
                 val dosyalar=response.dosyaList
@@ -29,8 +29,8 @@ class PostDataSource(
                     // offered; an empty or null list comes back as an error.
                     LoadResult.Page(
                         data = dosyaList,
-                        prevKey = if (nextPage == 1) null else nextPage - 1,
-                        nextKey = nextPage + 1
+                        prevKey = if (page == 1) null else page - 1,
+                        nextKey = page + 1
                     )
                 }else{
                     LoadResult.Error(Throwable("Aradığınız kriterlerde dosya bulunamadı."))
