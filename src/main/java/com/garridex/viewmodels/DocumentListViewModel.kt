@@ -152,12 +152,12 @@ class DocumentListViewModel @Inject constructor(
             when (value.status) {
                 FetchStatus.ERROR -> model.mutableErrorMessage.value = SingleEvent("Dosya kayıt edilirken bir sorun oluştu.")
                 FetchStatus.SUCCESS -> {
-                    val s = value.data!!
+                    val path = value.data!!
                     // result is built only in the SUCCESS branch after its data was already read
                     // with !!, so data is non-null here.
                     val evrakUzanti = result.data!!.evrakContentDVO.evrakUzanti
                     val mimeType = result.data!!.evrakContentDVO.mimeType
-                    model.savingResultLiveData.value = SavingResultContentDVO(s, evrakUzanti, mimeType)
+                    model.savingResultLiveData.value = SavingResultContentDVO(path, evrakUzanti, mimeType)
                 }
                 else -> Unit
             }
