@@ -37,16 +37,16 @@ class HomeViewModel @Inject constructor(
     fun loadAvukatImage() {
 
         // Use the value cached in the saved state, fetch it otherwise
-        val responseAvukatUser = state.get<String>("response_avukat_user")
+        val cachedImage = state.get<String>("response_avukat_user")
         // A fetch starts only when nothing is cached under "response_avukat_user". The key is
         // written only after a successful, non-null image, so an error or empty result leads to a
         // new fetch on the next call.
-        if(responseAvukatUser == null) {
+        if(cachedImage == null) {
             viewModelScope.launch {
                 repository.getAvukatUserImage().collect(AvukatImageCollector())
             }
         } else {
-            avukatImage.value = responseAvukatUser
+            avukatImage.value = cachedImage
         }
     }
 
