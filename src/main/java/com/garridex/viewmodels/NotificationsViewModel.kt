@@ -139,9 +139,9 @@ class NotificationsViewModel @Inject constructor(
      * Runs without touching the loading indicator, so it can update in the background. Nothing is
      * reported on success; only an error or a false result reaches the user.
      */
-    fun markJob(messageId: String?, consume: Boolean) {
+    fun markJob(bildirimId: String?, isRead: Boolean) {
         viewModelScope.launch {
-            repository.setRead(messageId, consume)
+            repository.setRead(bildirimId, isRead)
                 .collect {
                     when (it.status) {
                         FetchStatus.ERROR -> handleResource(it)
