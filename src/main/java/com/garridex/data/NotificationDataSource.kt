@@ -33,7 +33,7 @@ class NotificationDataSource(val apiClient: ApiClient) : PagingSource<Int,Bildir
             val prevPage = if (page == 1) null else page - 1
 
             val bildirimResponse = apiClient.bildirimlerim(lastMessageId)
-            if (bildirimResponse.status!=(200))
+            if (bildirimResponse.status != 200)
                 // A non-200 status becomes an error carrying the server's message.
                 LoadResult.Error(Throwable(bildirimResponse.message))
             else{
