@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltCalendarFragmentBase extends BaseFragment {
     private ContextWrapper componentContext;
-    private boolean injected6 = false;
+    private boolean injected = false;
 
     /**
      * Uses super.getContext() so the overridden getContext() is not re-entered; built once, then
@@ -29,8 +29,8 @@ public abstract class HiltCalendarFragmentBase extends BaseFragment {
     @Override
     protected void injectIfNeeded() {
         // Flag is set before injecting, so both onAttach overloads together inject at most once.
-        if (!injected6) {
-            injected6 = true;
+        if (!injected) {
+            injected = true;
             ((CalendarFragmentInjector) generatedComponent()).injectCalendarFragment((CalendarFragment) this);
         }
     }

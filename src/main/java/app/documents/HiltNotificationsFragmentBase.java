@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltNotificationsFragmentBase extends BaseFragment {
     private ContextWrapper componentContext;
-    private boolean injected8 = false;
+    private boolean injected = false;
 
     /**
      * Uses super.getContext() so the overridden getContext() is not re-entered; built once, then
@@ -30,8 +30,8 @@ public abstract class HiltNotificationsFragmentBase extends BaseFragment {
     protected void injectIfNeeded() {
         // Flag is set before injecting, so both onAttach overloads together inject at most once,
         // never more.
-        if (!injected8) {
-            injected8 = true;
+        if (!injected) {
+            injected = true;
             ((NotificationsFragmentInjector) generatedComponent()).injectNotificationsFragment((NotificationsFragment) this);
         }
     }
