@@ -36,7 +36,7 @@ import app.documents.CalendarClickListener
 import app.documents.DeferredTask
 import app.documents.HiltCalendarFragmentBase
 import app.documents.PermissionRationale
-import app.documents.SharedInstance
+import app.documents.PermissionSettingsPrompt
 import app.util2.formatCalendarDay
 import app.util2.getLastDayOfMonth
 import app.util2.getMonthName
@@ -397,7 +397,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                 Manifest.permission.READ_CALENDAR
             )
         builder.explainReasonCallback = PermissionRationale
-        builder.forwardToSettingsCallback = SharedInstance.INSTANCE
+        builder.forwardToSettingsCallback = PermissionSettingsPrompt.INSTANCE
         builder.request(DeferredTask(this, cases))
     }
 

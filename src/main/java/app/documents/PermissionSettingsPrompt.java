@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Holds no state; INSTANCE is the only instance, as the constructor is private.
  */
-public final class SharedInstance implements ForwardToSettingsCallback {
-    public static final SharedInstance INSTANCE = new SharedInstance();
+public final class PermissionSettingsPrompt implements ForwardToSettingsCallback {
+    public static final PermissionSettingsPrompt INSTANCE = new PermissionSettingsPrompt();
 
-    private SharedInstance() {
+    private PermissionSettingsPrompt() {
     }
 
     /** Permanently denied: offers the app's settings page. */
