@@ -33,7 +33,7 @@ import com.haibin.calendarview.Calendar as CalendarDay
 import com.afollestad.materialdialogs.MaterialDialog
 import com.permissionx.guolindev.PermissionX
 import app.documents.CalendarClickListener
-import app.documents.DeferredTask
+import app.documents.ResultForwarder
 import app.documents.HiltCalendarFragmentBase
 import app.documents.PermissionRationale
 import app.documents.PermissionSettingsPrompt
@@ -398,7 +398,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             )
         builder.explainReasonCallback = PermissionRationale
         builder.forwardToSettingsCallback = PermissionSettingsPrompt.INSTANCE
-        builder.request(DeferredTask(this, cases))
+        builder.request(ResultForwarder(this, cases))
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.documents.DeferredTask
+import app.documents.ResultForwarder
 import app.model.FetchStatus
 import app.repository.TokenRepository
 import com.garridex.base.BaseViewModel
@@ -82,7 +82,7 @@ class SplashViewModel(
             activity.packageManager.getPackageInfo(activity.packageName, 0)
         )
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.fetchAndActivate().addOnCompleteListener(DeferredTask(remoteConfig, this))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ResultForwarder(remoteConfig, this))
     }
 
     /**

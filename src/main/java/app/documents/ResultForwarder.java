@@ -10,7 +10,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.List;
 
 // One class serving several callback types; kind tells which one an instance is.
-public final class DeferredTask implements OnCompleteListener<Boolean>, RequestCallback {
+public final class ResultForwarder implements OnCompleteListener<Boolean>, RequestCallback {
     /**
      * Fixed per constructor: 0 CalendarFragment, 1 SplashViewModel.
      */
@@ -18,13 +18,13 @@ public final class DeferredTask implements OnCompleteListener<Boolean>, RequestC
     public final Object target;
     public final Object argument;
 
-    public DeferredTask(CalendarFragment target, List argument) {
+    public ResultForwarder(CalendarFragment target, List argument) {
         kind = 0;
         this.target = target;
         this.argument = argument;
     }
 
-    public DeferredTask(FirebaseRemoteConfig target, SplashViewModel argument) {
+    public ResultForwarder(FirebaseRemoteConfig target, SplashViewModel argument) {
         kind = 1;
         this.target = target;
         this.argument = argument;
