@@ -161,7 +161,7 @@ class DocumentListFragment : BaseFragment() {
           )
           positiveButton(
             text = "Celse Editor",
-            click = UriActionLambda(this@DocumentListFragment, uri)
+            click = OpenEditorAction(this@DocumentListFragment, uri)
           )
           negativeButton(
             text = "UYAP Editör",
