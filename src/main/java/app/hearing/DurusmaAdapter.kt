@@ -23,8 +23,8 @@ class DurusmaAdapter(
     RecyclerView.Adapter<DurusmaAdapter.DurusmaViewHolder>() {
 
     interface DurusmaActionListener {
-        fun onItemPrimary(durusma: Durusma)
-        fun onItemSecondary(durusma: Durusma)
+        fun onDurusmaClick(durusma: Durusma)
+        fun onCalendarClick(durusma: Durusma)
     }
 
     private var listener: DurusmaActionListener? = null
@@ -56,7 +56,7 @@ class DurusmaAdapter(
         holder.binding.apply {
             dosyaNoText.text = "${durusma.dosyaNo} ${durusma.tarihSaat.reformatTimestamp()}"
             birimText.text = durusma.yerelBirimAd
-            root.setOnClickListener { notifyPrimaryClick(adapter = this@DurusmaAdapter,durusma = durusma,it) }
+            root.setOnClickListener { notifyDurusmaClick(adapter = this@DurusmaAdapter,durusma = durusma,it) }
             // A null list leaves the icon untouched. An empty list shows the event-list icon. A
             // match needs the title, the description and dtstart all equal, with dtstart as the
             // decimal string of the parsed millis.
@@ -71,16 +71,16 @@ class DurusmaAdapter(
                     R.drawable.ic_event_list
                 })
             }
-            calendarButton.setOnClickListener { notifySecondaryClick(adapter = this@DurusmaAdapter,durusma = durusma,it) }
+            calendarButton.setOnClickListener { notifyCalendarClick(adapter = this@DurusmaAdapter,durusma = durusma,it) }
         }
     }
 
     companion object {
-        fun notifyPrimaryClick(adapter: DurusmaAdapter, durusma: Durusma, it: View) {
-            adapter.listener?.onItemPrimary(durusma)
+        fun notifyDurusmaClick(adapter: DurusmaAdapter, durusma: Durusma, view: View) {
+            adapter.listener?.onDurusmaClick(durusma)
         }
-        fun notifySecondaryClick(adapter: DurusmaAdapter, durusma: Durusma, it: View) {
-            adapter.listener?.onItemSecondary(durusma)
+        fun notifyCalendarClick(adapter: DurusmaAdapter, durusma: Durusma, view: View) {
+            adapter.listener?.onCalendarClick(durusma)
         }
     }
 }

@@ -53,8 +53,8 @@ public class HearingRowsTest {
         DurusmaAdapter adapter = new DurusmaAdapter(Collections.singletonList(d), null);
         List<String> calls = new ArrayList<>();
         adapter.setListener(new DurusmaAdapter.DurusmaActionListener() {
-            @Override public void onItemPrimary(Durusma durusma) { calls.add("open " + durusma.getDosyaNo()); }
-            @Override public void onItemSecondary(Durusma durusma) { calls.add("calendar " + durusma.getDosyaNo()); }
+            @Override public void onDurusmaClick(Durusma durusma) { calls.add("open " + durusma.getDosyaNo()); }
+            @Override public void onCalendarClick(Durusma durusma) { calls.add("calendar " + durusma.getDosyaNo()); }
         });
         DurusmaAdapter.DurusmaViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);

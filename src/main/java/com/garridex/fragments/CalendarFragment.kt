@@ -331,7 +331,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
             dayCases = events
             val adapter = DurusmaAdapter(events, googleEvents)
             adapter.setListener(object : DurusmaAdapter.DurusmaActionListener {
-                override fun onItemPrimary(item: Durusma) {
+                override fun onDurusmaClick(item: Durusma) {
                     val action = ActionCalendarToDurusmaList(
                         arrayOf(item),
                         null,
@@ -344,7 +344,7 @@ class CalendarFragment : HiltCalendarFragmentBase(),
                     findNavController().navigate(action)
                 }
 
-                override fun onItemSecondary(item: Durusma) {
+                override fun onCalendarClick(item: Durusma) {
                     MaterialDialog(requireActivity()).apply {
                         title(R.string.add_google_calendar)
                         message(R.string.you_want_add_to_google_calendar)
