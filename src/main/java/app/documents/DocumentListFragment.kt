@@ -49,14 +49,14 @@ import java.io.File
 class DocumentListFragment : BaseFragment() {
   private lateinit var binding: ImageSearchBinding
   private var response: ResponseDosya? = null
-  private lateinit var filtered2: List<Map.Entry<String, List<Evrak>>>
+  private lateinit var matchingGroups: List<Map.Entry<String, List<Evrak>>>
   private var searchQuery: String? = null
   internal var dosyaId: String? = null
   internal val viewModel: DocumentListViewModel by viewModels()
   /**
    * Lazy, so requireContext runs only on first use, after the fragment is attached.
    */
-  private val signerClient: SplitInstallManager by lazy { SplitInstallManagerFactory.create(requireContext()) }
+  private val splitInstallManager: SplitInstallManager by lazy { SplitInstallManagerFactory.create(requireContext()) }
   /** The one install listener this fragment has registered, replaced on each install and dropped at destroy. */
   private var installListener: SplitInstallStateUpdatedListener? = null
 
@@ -92,8 +92,8 @@ class DocumentListFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     observeViewModel(viewModel)
     (binding.third as FloatingSearchView).setOnQueryChangeListener(object : FloatingSearchView.OnQueryChangeListener {
-      override fun onSearchTextChanged(s: String, newQuery: String) {
-        filterDocuments(s, newQuery)
+      override fun onSearchTextChanged(oldQuery: String, newQuery: String) {
+        filterDocuments(oldQuery, newQuery)
       }
     })
     val dosyaNo = arguments?.getString("dosyaNo")
@@ -175,7 +175,7 @@ class DocumentListFragment : BaseFragment() {
     }
   }
 
-  private fun filterDocuments(s: String, newQuery: String) {
+  private fun filterDocuments(oldQuery: String, newQuery: String) {
     // Fewer than three characters, or no file loaded yet, leaves the current tree alone. The length is counted before
     // trimming, so "  a" gets through as "a".
     if (newQuery.length > 2 && response != null) {
@@ -189,7 +189,7 @@ class DocumentListFragment : BaseFragment() {
       map.putAll(response!!.tumEvraklar)
       // Groups are kept whole when any document's tur matches exactly, ignoring case. renderTree
       // filters the documents inside each group again.
-      filtered2 = map.entries.filter { (_, evraklar) ->
+      matchingGroups = map.entries.filter { (_, evraklar) ->
         evraklar.any { it.tur.equals(query, ignoreCase = true) }
       }
 
@@ -205,22 +205,22 @@ class DocumentListFragment : BaseFragment() {
   internal fun openEditor(uri: Uri) {
     val request = SplitInstallRequest.newBuilder().apply { addModule(DynamicModule.Editor.getModuleName()) }.build()
 
-    if (signerClient.installedModules.contains(DynamicModule.Editor.getModuleName())) {
+    if (splitInstallManager.installedModules.contains(DynamicModule.Editor.getModuleName())) {
       launchEditorApp(uri)
     } else {
-      installListener?.let { signerClient.unregisterListener(it) }
-      installListener = SplitInstallStateUpdatedListener { event -> handleSigningEvent(uri, event) }
-      signerClient.registerListener(installListener!!)
-      signerClient.startInstall(request)
+      installListener?.let { splitInstallManager.unregisterListener(it) }
+      installListener = SplitInstallStateUpdatedListener { event -> handleEditorInstallEvent(uri, event) }
+      splitInstallManager.registerListener(installListener!!)
+      splitInstallManager.startInstall(request)
     }
   }
 
   override fun onDestroy() {
-    installListener?.let { signerClient.unregisterListener(it) }
+    installListener?.let { splitInstallManager.unregisterListener(it) }
     super.onDestroy()
   }
 
-  private fun handleSigningEvent(uri: Uri, event: SplitInstallSessionState) {
+  private fun handleEditorInstallEvent(uri: Uri, event: SplitInstallSessionState) {
     // Other install states such as failure or cancellation are ignored here.
     when (event.status()) {
       SplitInstallSessionStatus.DOWNLOADING -> showLoading()
@@ -330,15 +330,15 @@ class DocumentListFragment : BaseFragment() {
     } else {
       // Filtrelenmiş verileri işle
       val root = TreeNode(NodeItem(title = "Arama Sonuçları", rootTitle = true))
-      filtered2.forEach { filterMap ->
+      matchingGroups.forEach { filterMap ->
         val (key, value) = filterMap
         // Search groups use the raw map key, so any "##" suffix stays visible here.
         val rootNode = TreeNode(NodeItem(title = key))
         value.filter { it.tur.equals(searchQuery!!, ignoreCase = true) }
-          .forEach { evrakList ->
-            val evrakNode = TreeNode(NodeItem(evrak = evrakList))
-            evrakList.ekEvrakListesi?.forEachIndexed { index, ekEvrak ->
-              val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaid = evrakList.dosyaId))
+          .forEach { evrak ->
+            val evrakNode = TreeNode(NodeItem(evrak = evrak))
+            evrak.ekEvrakListesi?.forEachIndexed { index, ekEvrak ->
+              val ekEvrakNode = TreeNode(NodeItem(evrakListesi = ekEvrak.copy(sira = index + 1), dosyaid = evrak.dosyaId))
               evrakNode.addChild(ekEvrakNode)
             }
             rootNode.addChild(evrakNode)

@@ -49,8 +49,8 @@ class HomeListAdapter (
      * The evrak doğrulama tile starts an activity by class name. Every other tile navigates
      * through the nav controller found from the tapped view.
      */
-    private fun navigateFromHome(i: Int, view: View) {
-        if (homeListModels[i].navActionType == HomeFragmentNavActionType.ToEvrakDogrulama) {
+    private fun navigateFromHome(position: Int, view: View) {
+        if (homeListModels[position].navActionType == HomeFragmentNavActionType.ToEvrakDogrulama) {
             // Document verification lives in a separate dynamic module, opened by class name
             val intent = Intent()
             intent.setClassName("com.garridex", DynamicModule.EvrakDogrulama.getClassName())
@@ -59,7 +59,7 @@ class HomeListAdapter (
             // ToDurusmalarimFragment and ToDurusmalarimFragmentForIhale share one destination and
             // differ only in title and SorgulamaType. An action type not listed here throws
             // UnsupportedOperationException when its tile is tapped.
-            val fileActionItem : NavDirections = when (homeListModels[i].navActionType) {
+            val directions : NavDirections = when (homeListModels[position].navActionType) {
                 HomeFragmentNavActionType.ToSearchFileFragment -> HomeFragmentDirections.actionHomeFragmentToSearchFileFragment()
                 HomeFragmentNavActionType.ToDurusmalarimFragment -> HomeFragmentDirections.actionHomeFragmentToDurusmalarimFragment("Duruşma Sorgula",SorgulamaType.DurusmaSorgulama)
                 HomeFragmentNavActionType.ToNotificationSettingsActivity -> HomeFragmentDirections.actionHomeFragmentToNotificationSettingsActivity()
@@ -69,7 +69,7 @@ class HomeListAdapter (
                 HomeFragmentNavActionType.ToNotificationsFragment -> HomeFragmentDirections.actionHomeFragmentToNotificationsFragment()
                 else -> {throw UnsupportedOperationException("Direction Not Found!")}
             }
-            view.findNavController().navigate(fileActionItem)
+            view.findNavController().navigate(directions)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.garridex.data.AvukatProfileModel
  * One row per AvukatProfileModel, with its title and body.
  */
 class LawyerProfileAdapter (
-    private val homeListModels : List<AvukatProfileModel>
+    private val profileModels : List<AvukatProfileModel>
     ) : RecyclerView.Adapter<LawyerProfileAdapter.LawyerViewHolder>() {
 
     inner class LawyerViewHolder(val binding: CoordinatorBinding) : RecyclerView.ViewHolder(binding.root)
@@ -23,16 +23,16 @@ class LawyerProfileAdapter (
 
     override fun onBindViewHolder(holder: LawyerViewHolder, position: Int) {
         with(holder.binding){
-            title.text = homeListModels[position].title
+            title.text = profileModels[position].title
             // A null body empties the body view, so a recycled row keeps no earlier text.
-            homeListModels[position].body.let {
+            profileModels[position].body.let {
                 body.text = it
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return homeListModels.size
+        return profileModels.size
     }
 
 }

@@ -71,8 +71,8 @@ class NotificationAdapter(
          * ItemClickListener calls this for type 0 and it forwards to the adapter's
          * detailClickListener.
          */
-        fun onNotificationClick(clickListener: NotificationAdapter, position: Int, item: Bildirim, view: View?) {
-            clickListener.detailClickListener(position, item)
+        fun onNotificationClick(adapter: NotificationAdapter, position: Int, item: Bildirim, view: View?) {
+            adapter.detailClickListener(position, item)
         }
     }
 }

@@ -36,8 +36,8 @@ class NotificationSettingAdapter(
 
     override fun getGroupCount(): Int = selections.size
 
-    override fun getChildCount(i: Int): Int {
-        return selections[i].options.size
+    override fun getChildCount(groupPosition: Int): Int {
+        return selections[groupPosition].options.size
     }
 
     /**
