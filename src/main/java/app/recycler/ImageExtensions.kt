@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
-import org.imaginativeworld.whynotimagecarousel.model.CarouselItem as ImageItem
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 
 /**
  * Truncates toward zero: 3 dp at density 2.625 is 7.875, returned as 7.
@@ -33,12 +33,12 @@ fun SnapHelper.findAdapterPosition(layoutManager: RecyclerView.LayoutManager?) =
             ?: RecyclerView.NO_POSITION
     }
 
-fun ImageView.loadImage(item: ImageItem) {
+fun ImageView.loadImage(item: CarouselItem) {
     bindImage(this, item)
 }
 
 fun ImageView.loadImageWithPlaceholder(
-    item: ImageItem,
+    item: CarouselItem,
     placeholderDrawable: Drawable?
 ) {
     bindImage(this, item, placeholderDrawable)
@@ -46,7 +46,7 @@ fun ImageView.loadImageWithPlaceholder(
 
 private fun bindImage(
     imageView: ImageView,
-    item: ImageItem,
+    item: CarouselItem,
     placeHolderDrawable: Drawable? = null,
     @DrawableRes placeholderResId: Int? = null
 ) {
