@@ -8,6 +8,7 @@ import app.util2.convertNumericDate
 import com.garridex.R
 import com.garridex.fragments.BottomSheetFragment
 import com.garridex.fragments.CalendarBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -78,7 +79,7 @@ class DialogShowListener private constructor(
 
                 }
                 // Runs whether or not the owner's dialog was found.
-                bottomSheetDialog.behavior.state = 3
+                bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             else -> {
                 val owner = this.owner as CalendarBottomSheetFragment
@@ -94,7 +95,7 @@ class DialogShowListener private constructor(
                     selectedDayOption.setOnClickListener(CalendarTypeClickListener(owner, 1))
                     closeOption.setOnClickListener(CalendarTypeClickListener(owner, 2))
                 }
-                bottomSheetDialog.behavior.state = 3
+                bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
