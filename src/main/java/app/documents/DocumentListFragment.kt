@@ -25,6 +25,7 @@ import app.util2.makeInvisible
 import app.util2.makeVisible
 import app.util2.observeLiveData
 import binding.ImageSearchBinding
+import com.garridex.BuildConfig
 import com.garridex.R
 import com.garridex.activities.SplashActivity
 import com.garridex.api.data.Evrak
@@ -152,9 +153,9 @@ class DocumentListFragment : BaseFragment() {
         File(dvo.path)
       )
 
-      // Both sides are fixed strings, so this test is always false and every saved file goes
-      // through openDocument in the else branch.
-      if ("prod" == "staging") {
+      // Only the staging flavor asks which editor to use; this build's flavor is prod, so every
+      // saved file goes through openDocument in the else branch.
+      if (BuildConfig.FLAVOR == "staging") {
         MaterialDialog(requireContext()).apply {
           message(
             text = "Editor Uygulaması Seç.(Bu mesaj sadece test uygulamasında çıkacaktır.)"
