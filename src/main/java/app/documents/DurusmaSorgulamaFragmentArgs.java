@@ -112,7 +112,6 @@ public class DurusmaSorgulamaFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        String text = "DurusmaSorgulamaFragmentArgs{title=" + this.getTitle() + ", sorgulamaType=" + this.getSorgulamaType() + "}";
-        return text;
+        return "DurusmaSorgulamaFragmentArgs{title=" + this.getTitle() + ", sorgulamaType=" + this.getSorgulamaType() + "}";
     }
 }

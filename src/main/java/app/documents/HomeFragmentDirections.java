@@ -83,9 +83,9 @@ public class HomeFragmentDirections {
                 // A Parcelable type is checked first; otherwise an enum, being Serializable, takes
                 // the putSerializable branch.
                 if (Parcelable.class.isAssignableFrom(SorgulamaType.class) || sorgulamaType == null) {
-                    __result.putParcelable("sorgulamaType", (Parcelable) Parcelable.class.cast(sorgulamaType));
+                    __result.putParcelable("sorgulamaType", Parcelable.class.cast(sorgulamaType));
                 } else if (Serializable.class.isAssignableFrom(SorgulamaType.class)) {
-                    __result.putSerializable("sorgulamaType", (Serializable) Serializable.class.cast(sorgulamaType));
+                    __result.putSerializable("sorgulamaType", Serializable.class.cast(sorgulamaType));
                 } else {
                     throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(SorgulamaType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
@@ -156,8 +156,7 @@ public class HomeFragmentDirections {
 
         @Override
         public String toString() {
-            String text = "ActionHomeFragmentToDurusmaSorgulamaFragment(actionId=" + 2131361871 + "){title=" + this.getTitle() + ", sorgulamaType=" + this.getSorgulamaType() + "}";
-            return text;
+            return "ActionHomeFragmentToDurusmaSorgulamaFragment(actionId=" + 2131361871 + "){title=" + this.getTitle() + ", sorgulamaType=" + this.getSorgulamaType() + "}";
         }
     }
 }

@@ -84,7 +84,6 @@ public class ProfileEditFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        String text = "ProfileEditFragmentArgs{avukatUser=" + this.getAvukatUser() + "}";
-        return text;
+        return "ProfileEditFragmentArgs{avukatUser=" + this.getAvukatUser() + "}";
     }
 }

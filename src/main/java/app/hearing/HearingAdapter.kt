@@ -217,15 +217,13 @@ class HearingAdapter(
             binding.linearHakim.makeGone()
             binding.linearIslem.makeGone()
             binding.linearDurum.makeGone()
-            val colorId = R.color.grey_light
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, colorId))
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.grey_light))
         } else {
             binding.buttonDetails.makeVisible()
             binding.buttonSecondary.makeVisible()
-            val colorId = R.color.grey_light_item
             // The background is set in both branches because recycled views keep the previous
             // colour.
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, colorId))
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.grey_light_item))
             binding.buttonDetails.setOnClickListener { detailClickListener(currentDurusma) }
             binding.buttonSecondary.setOnClickListener { detailClickListener(currentDurusma) }
         }

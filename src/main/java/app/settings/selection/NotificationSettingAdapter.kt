@@ -46,17 +46,15 @@ class NotificationSettingAdapter(
      */
     override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ExpandableAdapter.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_panel_notification, parent, false)
-        val switchButton = ViewBindings.findChildViewById<View>(view, R.id.panel_switch) as SwitchButton?
+        val switchButton = ViewBindings.findChildViewById<SwitchButton>(view, R.id.panel_switch)
         if (switchButton != null) {
-            val titleView = ViewBindings.findChildViewById<View>(view, R.id.panel_title) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.panel_title)
             if (titleView != null) {
                 return SwitchViewHolder(PanelBinding(view as ConstraintLayout, switchButton, titleView))
             }
-            val id = R.id.panel_title
-            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.panel_title)}")
         }
-        val id2 = R.id.panel_switch
-        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.panel_switch)}")
     }
 
     /**
@@ -66,22 +64,19 @@ class NotificationSettingAdapter(
     override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): ExpandableAdapter.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.settings_notification, parent, false)
-        val arrow = ViewBindings.findChildViewById<View>(view, R.id.item_arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById<ImageView>(view, R.id.item_arrow)
         if (arrow != null) {
             val separator = ViewBindings.findChildViewById<View>(view, R.id.item_separator)
             if (separator != null) {
-                val text = ViewBindings.findChildViewById<View>(view, R.id.item_text) as TextView?
+                val text = ViewBindings.findChildViewById<TextView>(view, R.id.item_text)
                 if (text != null) {
                     return ArrowViewHolder(ImageSearchBinding(view as ConstraintLayout, arrow, separator, text))
                 }
-                val id = R.id.item_text
-                throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+                throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.item_text)}")
             }
-            val id2 = R.id.item_separator
-            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.item_separator)}")
         }
-        val id3 = R.id.item_arrow
-        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.item_arrow)}")
     }
 
     override fun onBindGroupViewHolder(holder: ExpandableAdapter.ViewHolder, position: Int, isExpanded: Boolean, payloads: List<Any>) {
