@@ -13,8 +13,6 @@ class CenteredEdgeDecoration(private val spacing: Int) : RecyclerView.ItemDecora
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
-
         // Reset first so that only the end items below get padding.
         outRect.set(0, 0, 0, 0)
 

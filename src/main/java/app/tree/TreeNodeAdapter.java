@@ -32,7 +32,6 @@ public class TreeNodeAdapter<T> extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     public TreeNodeAdapter(Context context, List<TreeNode<T>> rootNodes) {
-        new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
         this.rootNodes = rootNodes;
         // Builds the rows before any delegate is added. Delegates must be added before the
