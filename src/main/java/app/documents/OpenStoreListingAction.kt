@@ -14,7 +14,7 @@ class OpenStoreListingAction(val fragment: DocumentListFragment) :
         try {
             fragment.startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=tr.gov.uyap.editor")
                 )
             )
@@ -23,7 +23,7 @@ class OpenStoreListingAction(val fragment: DocumentListFragment) :
             // store app.
             fragment.startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=tr.gov.uyap.editor")
                 )
             )
