@@ -279,9 +279,9 @@ class DocumentListFragment : BaseFragment() {
 
       // A chooser is shown so the user picks the viewer. ActivityNotFoundException below covers
       // the case where no app handles the type.
-      val intentAL = Intent.createChooser(myIntent, getString(R.string.choose_appropriate_programm))
+      val chooser = Intent.createChooser(myIntent, getString(R.string.choose_appropriate_programm))
       try {
-        startActivity(intentAL)
+        startActivity(chooser)
       } catch (e: ActivityNotFoundException) {
         System.out.println("e = $e")
       }

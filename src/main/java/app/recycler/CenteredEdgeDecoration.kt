@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 // Pads the first and last items so that, with a known item width, they can sit in the middle of the list.
-class CenteredEdgeDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+class CenteredEdgeDecoration(private val itemWidth: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -17,13 +17,13 @@ class CenteredEdgeDecoration(private val spacing: Int) : RecyclerView.ItemDecora
         outRect.set(0, 0, 0, 0)
 
         if (parent.getChildAdapterPosition(view) == 0) {
-            // Parent 1080 wide and spacing 200 gives 440, which centers a 200-wide item. Spacing
-            // of 0 or less gives no padding.
-            outRect.left = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
+            // Parent 1080 wide and itemWidth 200 gives 440, which centers a 200-wide item. An
+            // itemWidth of 0 or less gives no padding.
+            outRect.left = if (itemWidth > 0) (parent.measuredWidth / 2) - (itemWidth / 2) else 0
         }
 
         if (state.itemCount - 1 == parent.getChildAdapterPosition(view)) {
-            outRect.right = if (spacing > 0) (parent.measuredWidth / 2) - (spacing / 2) else 0
+            outRect.right = if (itemWidth > 0) (parent.measuredWidth / 2) - (itemWidth / 2) else 0
         }
 
     }
