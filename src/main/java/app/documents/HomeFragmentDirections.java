@@ -47,7 +47,7 @@ public class HomeFragmentDirections {
 
     /**
      * Navigation action carrying a non-null title and sorgulamaType; only built through
-     * actionHomeToDurusmaSorgulama.
+     * actionHomeToDurusmaSorgulama and actionHomeFragmentToDurusmalarimFragment.
      */
     public static class ActionHomeToDurusmaSorgulama implements NavDirections {
         private final HashMap values;

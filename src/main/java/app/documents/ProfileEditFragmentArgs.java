@@ -26,8 +26,8 @@ public class ProfileEditFragmentArgs implements NavArgs {
         // loader.
         bundle.setClassLoader(ProfileEditFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("avukatUser")) {
-            // Checks the declared class, not the value, so this fails for every bundle that has
-            // the key.
+            // Checks the declared class, not the value; ResponseAvukatUser is Parcelable, so this
+            // passes for every bundle that has the key.
             if (!Parcelable.class.isAssignableFrom(ResponseAvukatUser.class) && !Serializable.class.isAssignableFrom(ResponseAvukatUser.class)) {
                 throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseAvukatUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             } else {
