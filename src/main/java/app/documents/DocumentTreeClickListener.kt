@@ -7,7 +7,7 @@ import app.tree.TreeNode
 class DocumentTreeClickListener(val fragment: DocumentListFragment, val treeNode: TreeNode<NodeItem>, val mode: Int) : View.OnClickListener {
 
     /**
-     * Throws if the node's data is not a NodeItem, or if the needed field or dosyaId is null.
+     * Throws if the needed field or dosyaId is null.
      */
     override fun onClick(v: View?) {
 
@@ -16,20 +16,20 @@ class DocumentTreeClickListener(val fragment: DocumentListFragment, val treeNode
             // Modes 0 and 1 make the same call.
             0->{
                 fragment.viewModel.downloadFile(
-                    (treeNode.data as NodeItem).evrak!!.evrakId,
+                    treeNode.data.evrak!!.evrakId,
                     fragment.dosyaId!!
                 )
             }
             1->{
                 fragment.viewModel.downloadFile(
-                    (treeNode.data as NodeItem).evrak!!.evrakId,
+                    treeNode.data.evrak!!.evrakId,
                     fragment.dosyaId!!
                 )
             }
             else -> {
                 // Other modes read evrakListesi instead, so that field must be set.
                 fragment.viewModel.downloadFile(
-                    (treeNode.data as NodeItem).evrakListesi!!.evrakId,
+                    treeNode.data.evrakListesi!!.evrakId,
                     fragment.dosyaId!!
                 )
             }
