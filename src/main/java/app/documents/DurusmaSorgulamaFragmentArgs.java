@@ -4,7 +4,6 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 import android.os.Parcelable;
 
-import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.utilities.SorgulamaType;
 
 import java.io.Serializable;
@@ -43,7 +42,7 @@ public class DurusmaSorgulamaFragmentArgs implements NavArgs {
             // Tests the declared class, not the value; an enum passes because every enum is
             // Serializable.
             if (!Parcelable.class.isAssignableFrom(SorgulamaType.class) && !Serializable.class.isAssignableFrom(SorgulamaType.class)) {
-                throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(SorgulamaType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(SorgulamaType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
 
             SorgulamaType sorgulamaType = (SorgulamaType) bundle.get("sorgulamaType");

@@ -6,7 +6,6 @@ import androidx.navigation.NavDirections;
 import android.os.Parcelable;
 
 import com.garridex.R;
-import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.utilities.SorgulamaType;
 
 import java.io.Serializable;
@@ -87,7 +86,7 @@ public class HomeFragmentDirections {
                 } else if (Serializable.class.isAssignableFrom(SorgulamaType.class)) {
                     __result.putSerializable("sorgulamaType", Serializable.class.cast(sorgulamaType));
                 } else {
-                    throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(SorgulamaType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(SorgulamaType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             }
 

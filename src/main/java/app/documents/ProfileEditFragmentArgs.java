@@ -4,7 +4,6 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 import android.os.Parcelable;
 
-import com.garridex.activities.ArgsMessageBuilder;
 import com.garridex.api.data.ResponseAvukatUser;
 
 import java.io.Serializable;
@@ -29,7 +28,7 @@ public class ProfileEditFragmentArgs implements NavArgs {
             // Checks the declared class, not the value; ResponseAvukatUser is Parcelable, so this
             // passes for every bundle that has the key.
             if (!Parcelable.class.isAssignableFrom(ResponseAvukatUser.class) && !Serializable.class.isAssignableFrom(ResponseAvukatUser.class)) {
-                throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseAvukatUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(ResponseAvukatUser.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             } else {
                 ResponseAvukatUser avukatUser = (ResponseAvukatUser) bundle.get("avukatUser");
                 // A key explicitly mapped to null is rejected just like a missing key, though with

@@ -91,7 +91,7 @@ public class DurusmaListActivityArgs implements NavArgs {
       } else {
         // The message reads "com.garridex.utilities.SorgulamaType must implement Parcelable or
         // Serializable or must be an Enum."
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(SorgulamaType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(SorgulamaType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       throw new IllegalArgumentException("Required argument \"sorgulamaType\" is missing and does not have an android:defaultValue");

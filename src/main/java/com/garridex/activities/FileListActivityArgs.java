@@ -36,7 +36,7 @@ public class FileListActivityArgs implements NavArgs {
         }
         __result.arguments.put("requestFileList", requestFileList);
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(RequestFileList.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(RequestFileList.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       throw new IllegalArgumentException("Required argument \"requestFileList\" is missing and does not have an android:defaultValue");

@@ -35,7 +35,7 @@ public class IhaleListActivityArgs implements NavArgs {
         }
         __result.arguments.put("responseIhaleler", responseIhaleler);
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseIhaleler.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(ResponseIhaleler.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       throw new IllegalArgumentException("Required argument \"responseIhaleler\" is missing and does not have an android:defaultValue");

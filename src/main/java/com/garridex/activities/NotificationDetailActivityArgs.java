@@ -32,7 +32,7 @@ public class NotificationDetailActivityArgs implements NavArgs {
         ResponseBildirimMesaj bildirim = (ResponseBildirimMesaj) bundle.get("bildirim");
         __result.arguments.put("bildirim", bildirim);
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(ResponseBildirimMesaj.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(ResponseBildirimMesaj.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       // A missing key is stored as an explicit null, so the key is always present in the map after
@@ -45,7 +45,7 @@ public class NotificationDetailActivityArgs implements NavArgs {
         NotificationMessageId notification = (NotificationMessageId) bundle.get("notification");
         __result.arguments.put("notification", notification);
       } else {
-        throw new UnsupportedOperationException(ArgsMessageBuilder.buildMessage(NotificationMessageId.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(NotificationMessageId.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
       __result.arguments.put("notification", null);
