@@ -88,8 +88,8 @@ class DurusmaTakipFragment : BaseFragment() {
             val textInputDate = ViewBindings.findChildViewById<TextInputEditText>(rootView, R.id.searched_date)
             if (textInputDate != null) {
                 missingId = R.id.search
-                val textInputSearch = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.search)
-                if (textInputSearch != null) {
+                val searchButton = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.search)
+                if (searchButton != null) {
                     missingId = R.id.min
                     val textInputLayoutMin = ViewBindings.findChildViewById<TextInputLayout>(rootView, R.id.min)
                     if (textInputLayoutMin != null) {
@@ -100,7 +100,7 @@ class DurusmaTakipFragment : BaseFragment() {
                                 rootView as ConstraintLayout,
                                 foundBirimler,
                                 textInputDate,
-                                textInputSearch,
+                                searchButton,
                                 textInputLayoutMin,
                                 textInputLayoutMax
                             )
