@@ -31,7 +31,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 return;
             // Constructors set only 0 or 1, so this branch is the search fragment.
             default:
-                SearchFileFragment.Companion.onSwitchCheckedChanged((SearchFileFragment) this.target, compoundButton, isChecked);
+                SearchFileFragment.onSwitchCheckedChanged((SearchFileFragment) this.target, compoundButton, isChecked);
                 return;
         }
     }
