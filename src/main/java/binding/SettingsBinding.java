@@ -60,85 +60,85 @@ public final class SettingsBinding implements ViewBinding {
         if (view2 != null) {
             // A child of the wrong class fails here with ClassCastException, not with the
             // missing-view exception.
-            MaterialButton materialButton = (MaterialButton) view2;
+            MaterialButton primaryButton = (MaterialButton) view2;
             id = 2131362052;
             // The two children looked up next are kept as plain View, so no cast can fail on them.
-            View view3 = ViewBindings.findChildViewById(view, 2131362052);
-            if (view3 != null) {
+            View dividerOneMonth = ViewBindings.findChildViewById(view, 2131362052);
+            if (dividerOneMonth != null) {
                 id = 2131362053;
-                View view4 = ViewBindings.findChildViewById(view, 2131362053);
-                if (view4 != null) {
+                View dividerTwoWeeks = ViewBindings.findChildViewById(view, 2131362053);
+                if (dividerTwoWeeks != null) {
                     id = 2131362193;
                     // Lookups run in a fixed order and stop at the first absent child. Only one
                     // missing ID is ever reported, even if several are absent.
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362193);
-                    if (linearLayout != null) {
+                    LinearLayout linearDate = (LinearLayout) ViewBindings.findChildViewById(view, 2131362193);
+                    if (linearDate != null) {
                         id = 2131362197;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362197);
-                        if (linearLayout2 != null) {
+                        LinearLayout linearEndDate = (LinearLayout) ViewBindings.findChildViewById(view, 2131362197);
+                        if (linearEndDate != null) {
                             id = 2131362204;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362204);
-                            if (linearLayout3 != null) {
+                            LinearLayout linearStartDate = (LinearLayout) ViewBindings.findChildViewById(view, 2131362204);
+                            if (linearStartDate != null) {
                                 id = 2131362388;
                                 // Casting a null result is legal, so each cast runs before its
                                 // null check without throwing.
-                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362388);
-                                if (radioButton != null) {
+                                RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131362388);
+                                if (firstRadio != null) {
                                     id = 2131362389;
-                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, 2131362389);
-                                    if (radioButton2 != null) {
+                                    RadioButton radioButtonOneMonth = (RadioButton) ViewBindings.findChildViewById(view, 2131362389);
+                                    if (radioButtonOneMonth != null) {
                                         id = 2131362390;
-                                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, 2131362390);
-                                        if (radioButton3 != null) {
+                                        RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131362390);
+                                        if (thirdRadio != null) {
                                             id = 2131362391;
-                                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, 2131362391);
-                                            if (radioButton4 != null) {
+                                            RadioButton fourthRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131362391);
+                                            if (fourthRadio != null) {
                                                 id = 2131362392;
-                                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, 2131362392);
-                                                if (radioButton5 != null) {
+                                                RadioButton radioButtonTwoWeeks = (RadioButton) ViewBindings.findChildViewById(view, 2131362392);
+                                                if (radioButtonTwoWeeks != null) {
                                                     id = 2131362393;
                                                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131362393);
                                                     if (radioGroup != null) {
                                                         id = 2131362530;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362530);
-                                                        if (textView != null) {
+                                                        TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131362530);
+                                                        if (firstLabel != null) {
                                                             id = 2131362531;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362531);
-                                                            if (textView2 != null) {
+                                                            TextView textEndDate1 = (TextView) ViewBindings.findChildViewById(view, 2131362531);
+                                                            if (textEndDate1 != null) {
                                                                 id = 2131362532;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362532);
-                                                                if (textView3 != null) {
+                                                                TextView textEndDate2 = (TextView) ViewBindings.findChildViewById(view, 2131362532);
+                                                                if (textEndDate2 != null) {
                                                                     id = 2131362533;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362533);
-                                                                    if (textView4 != null) {
+                                                                    TextView textEndDate3 = (TextView) ViewBindings.findChildViewById(view, 2131362533);
+                                                                    if (textEndDate3 != null) {
                                                                         id = 2131362544;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362544);
-                                                                        if (textView5 != null) {
+                                                                        TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, 2131362544);
+                                                                        if (fifthLabel != null) {
                                                                             id = 2131362545;
-                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362545);
-                                                                            if (textView6 != null) {
+                                                                            TextView textStartDate1 = (TextView) ViewBindings.findChildViewById(view, 2131362545);
+                                                                            if (textStartDate1 != null) {
                                                                                 id = 2131362546;
-                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362546);
-                                                                                if (textView7 != null) {
+                                                                                TextView textStartDate2 = (TextView) ViewBindings.findChildViewById(view, 2131362546);
+                                                                                if (textStartDate2 != null) {
                                                                                     id = 2131362547;
-                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362547);
-                                                                                    if (textView8 != null) {
+                                                                                    TextView textStartDate3 = (TextView) ViewBindings.findChildViewById(view, 2131362547);
+                                                                                    if (textStartDate3 != null) {
                                                                                         id = 2131362603;
-                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362603);
-                                                                                        if (textView9 != null) {
+                                                                                        TextView textOneMonth = (TextView) ViewBindings.findChildViewById(view, 2131362603);
+                                                                                        if (textOneMonth != null) {
                                                                                             id = 2131362604;
-                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362604);
-                                                                                            if (textView10 != null) {
+                                                                                            TextView textOneWeek = (TextView) ViewBindings.findChildViewById(view, 2131362604);
+                                                                                            if (textOneWeek != null) {
                                                                                                 id = 2131362610;
-                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362610);
-                                                                                                if (textView11 != null) {
+                                                                                                TextView textToday = (TextView) ViewBindings.findChildViewById(view, 2131362610);
+                                                                                                if (textToday != null) {
                                                                                                     id = 2131362611;
-                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362611);
-                                                                                                    if (textView12 != null) {
+                                                                                                    TextView textTwoWeeks = (TextView) ViewBindings.findChildViewById(view, 2131362611);
+                                                                                                    if (textTwoWeeks != null) {
                                                                                                         // Reached only when all twenty-four children were
                                                                                                         // found. The argument order must match the
                                                                                                         // constructor's parameter order exactly.
-                                                                                                        return new SettingsBinding((ConstraintLayout) view, materialButton, view3, view4, linearLayout, linearLayout2, linearLayout3, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioGroup, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
+                                                                                                        return new SettingsBinding((ConstraintLayout) view, primaryButton, dividerOneMonth, dividerTwoWeeks, linearDate, linearEndDate, linearStartDate, firstRadio, radioButtonOneMonth, thirdRadio, fourthRadio, radioButtonTwoWeeks, radioGroup, firstLabel, textEndDate1, textEndDate2, textEndDate3, fifthLabel, textStartDate1, textStartDate2, textStartDate3, textOneMonth, textOneWeek, textToday, textTwoWeeks);
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -174,37 +174,37 @@ public final class SettingsBinding implements ViewBinding {
     /**
      * Since inflate is the only caller, every field assigned here is non-null.
      */
-    private SettingsBinding(ConstraintLayout root, MaterialButton button, View firstDivider, View secondDivider,
-                            LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel,
-                            RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio,
-                            RadioButton fourthRadio, RadioButton fifthRadio, RadioGroup radioGroup,
-                            TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel,
-                            TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView eighthLabel,
-                            TextView ninthLabel, TextView tenthLabel, TextView eleventhLabel,
-                            TextView twelfthLabel) {
+    private SettingsBinding(ConstraintLayout root, MaterialButton primaryButton, View dividerOneMonth, View dividerTwoWeeks,
+                            LinearLayout linearDate, LinearLayout linearEndDate, LinearLayout linearStartDate,
+                            RadioButton firstRadio, RadioButton radioButtonOneMonth, RadioButton thirdRadio,
+                            RadioButton fourthRadio, RadioButton radioButtonTwoWeeks, RadioGroup radioGroup,
+                            TextView firstLabel, TextView textEndDate1, TextView textEndDate2, TextView textEndDate3,
+                            TextView fifthLabel, TextView textStartDate1, TextView textStartDate2, TextView textStartDate3,
+                            TextView textOneMonth, TextView textOneWeek, TextView textToday,
+                            TextView textTwoWeeks) {
         this.root = root;
-        this.primaryButton = button;
-        this.dividerOneMonth = firstDivider;
-        this.dividerTwoWeeks = secondDivider;
-        this.linearDate = firstPanel;
-        this.linearEndDate = secondPanel;
-        this.linearStartDate = thirdPanel;
+        this.primaryButton = primaryButton;
+        this.dividerOneMonth = dividerOneMonth;
+        this.dividerTwoWeeks = dividerTwoWeeks;
+        this.linearDate = linearDate;
+        this.linearEndDate = linearEndDate;
+        this.linearStartDate = linearStartDate;
         // Not every argument is kept. radioButtonOneMonth is the second radio and
         // radioButtonTwoWeeks the fifth. textEndDate1 to textEndDate3 are the second to fourth
         // labels, and textStartDate1 to textTwoWeeks are the sixth to twelfth.
-        this.radioButtonOneMonth = secondRadio;
-        this.radioButtonTwoWeeks = fifthRadio;
+        this.radioButtonOneMonth = radioButtonOneMonth;
+        this.radioButtonTwoWeeks = radioButtonTwoWeeks;
         this.radioGroup = radioGroup;
-        this.textEndDate1 = secondLabel;
-        this.textEndDate2 = thirdLabel;
-        this.textEndDate3 = fourthLabel;
-        this.textStartDate1 = sixthLabel;
-        this.textStartDate2 = seventhLabel;
-        this.textStartDate3 = eighthLabel;
-        this.textOneMonth = ninthLabel;
-        this.textOneWeek = tenthLabel;
-        this.textToday = eleventhLabel;
-        this.textTwoWeeks = twelfthLabel;
+        this.textEndDate1 = textEndDate1;
+        this.textEndDate2 = textEndDate2;
+        this.textEndDate3 = textEndDate3;
+        this.textStartDate1 = textStartDate1;
+        this.textStartDate2 = textStartDate2;
+        this.textStartDate3 = textStartDate3;
+        this.textOneMonth = textOneMonth;
+        this.textOneWeek = textOneWeek;
+        this.textToday = textToday;
+        this.textTwoWeeks = textTwoWeeks;
     }
 
     /**
