@@ -141,19 +141,19 @@ internal class SegmentedByteString: ByteString {
     /**
      * Flattens all segments into one array of size bytes.
      */
-    fun z(): ByteArray {
+    override fun toByteArray(): ByteArray {
         val bytes = ByteArray(size)
         var pos = 0
-        var p2 = 0
+        var previousEnd = 0
         for (i in 0..segments.size-1) {
             val segStart = directory[segments.size + i]
             val segEnd = directory[i]
             val seg = segments[i]
             // Bytes in this segment: its end offset minus the previous end offset.
-            val l = segEnd-p2
-            seg.copyInto(bytes, pos, segStart, segStart + l)
-            pos += l
-            p2 = segEnd
+            val byteCount = segEnd-previousEnd
+            seg.copyInto(bytes, pos, segStart, segStart + byteCount)
+            pos += byteCount
+            previousEnd = segEnd
         }
         return bytes
     }
@@ -161,17 +161,17 @@ internal class SegmentedByteString: ByteString {
     /**
      * Text conversions and toString go through a flat copy, so each call allocates size bytes.
      */
-    private fun A(): ByteString = ByteString(z())
+    private fun toByteString(): ByteString = ByteString(toByteArray())
 
-    override fun c(): String = A().c()
+    override fun c(): String = toByteString().c()
 
     override fun digest(algorithm: String): ByteString = HashDigest.digest(this, algorithm)
 
-    override fun l(): String = A().l()
+    override fun l(): String = toByteString().l()
 
-    override fun n(): ByteArray = z()
+    override fun internalArray(): ByteArray = toByteArray()
 
-    override fun toString(): String = A().toString()
+    override fun toString(): String = toByteString().toString()
 
-    override fun u(): ByteString = A().u()
+    override fun u(): ByteString = toByteString().u()
 }
